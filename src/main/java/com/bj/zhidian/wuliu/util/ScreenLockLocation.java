@@ -1,0 +1,84 @@
+package com.bj.zhidian.wuliu.util;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+import android.util.Log;
+
+/**
+ * 息屏后获取当前位置信息
+ */
+public class ScreenLockLocation {
+    private AlarmManager mAlarmManger = null;
+    private TimerReceiver mLister = null;
+    private PendingIntent pi = null;
+    private Context mContext = null;
+    private String actionStr = "com.bj.zhidian.wuliu.timer1";
+    private PowerManager.WakeLock wl = null;
+
+    private static volatile ScreenLockLocation instance;
+
+    private ScreenLockLocation() {
+
+    }
+
+    public static ScreenLockLocation getIstance() {
+        if (instance == null) {
+            // Locks on ToastUtil.class rather than this class; any other code that locks
+            // ToastUtil.class shares this lock.
+            synchronized (ToastUtil.class) {
+                if (instance == null) {
+                    instance = new ScreenLockLocation();
+                }
+            }
+        }
+        return instance;
+    }
+
+
+    /**
+     * Takes no action with the context here; mContext stays null unless set elsewhere.
+     */
+    public ScreenLockLocation init(Context context) {
+        return this;
+    }
+
+    public void start(long time) {
+    }
+
+    public void stop() {
+        try {
+            // Each step is skipped while its field is null; an exception from unregistering is
+            // caught and logged.
+            if (mContext != null) this.mContext.unregisterReceiver(mLister);
+            if (mAlarmManger != null) mAlarmManger.cancel(pi);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void releaseWackLock() {
+        // Releases only if the lock is currently held, which avoids an error from releasing a lock
+        // that is not held.
+        if (wl != null && wl.isHeld()) wl.release();
+    }
+
+
+    public class TimerReceiver extends BroadcastReceiver {
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Log.e("zhang", "TimerReceiver == mContext==" + String.valueOf(mContext));
+            Log.e("zhang", "TimerReceiver == wl==" + String.valueOf(wl));
+            // Acquires the wake lock on every alarm; releaseWackLock releases it.
+            if (wl != null) wl.acquire();
+            if (mContext != null) {
+                LocationBackgroundUtil.getLocationBackgroundUtil().initLocation(mContext, null);
+                LocationBackgroundUtil.getLocationBackgroundUtil().startLocation();
+            }
+        }
+    }
+}
