@@ -75,7 +75,7 @@ public class ZdApplication extends DaemonApplication {
      * 用户同意隐私政策后, 初始化高德定位隐私设置和极光推送等
      *
      */
-    private void initJpush() {
+    public void initJpush() {
         // Any failure here is printed and swallowed, so startup continues without location privacy
         // flags or push.
         try {

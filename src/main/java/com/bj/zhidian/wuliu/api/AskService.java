@@ -3,6 +3,7 @@ package com.bj.zhidian.wuliu.api;
 import android.content.Context;
 
 import com.bj.zhidian.wuliu.database.UserOpercation;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
@@ -79,7 +80,7 @@ public class AskService {
     */
    private static Retrofit getRetrofit(Context context, String baseUrl) {
         return new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(RestUtils.serverUrl(baseUrl))
                 .client(getClient(context))
                 .addConverterFactory(GsonConverterFactory.create(MyGson.getGson()))
                .addCallAdapterFactory(new ObserveOnMainCallAdapterFactory(AndroidSchedulers.mainThread()))

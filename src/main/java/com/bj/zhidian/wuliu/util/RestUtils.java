@@ -113,6 +113,18 @@ public final class RestUtils {
         return code;
     }
 
+    /**
+     * The server root can be pointed at another server with the system property "wuliu.server"
+     * (for example http://127.0.0.1:8080); unset, the URL stays as written. AskService reads it too.
+     */
+    public static String serverUrl(String url) {
+        String root = System.getProperty("wuliu.server");
+        if (root == null || root.isEmpty()) {
+            return url;
+        }
+        return url.replaceFirst("^https?://[^/]+/?", root.endsWith("/") ? root : root + "/");
+    }
+
     public static AsyncHttpClient getClient() {
         return client;
     }
@@ -139,7 +151,7 @@ public final class RestUtils {
             mLastMap = null;
         }
 
-        mLastHandle = client.get(context, url, generateHeader(), null, responseHandler);
+        mLastHandle = client.get(context, serverUrl(url), generateHeader(), null, responseHandler);
     }
 
     public static void post(Context context, String url, ResponseHandlerInterface responseHandler) {
@@ -161,7 +173,7 @@ public final class RestUtils {
             mLastObjMap = null;
         }
 
-        mLastHandle = client.post(context, url, generateHeader(), params, null, responseHandler);
+        mLastHandle = client.post(context, serverUrl(url), generateHeader(), params, null, responseHandler);
     }
 
     public static void post(Context context, String url, RequestParams params,
@@ -184,7 +196,7 @@ public final class RestUtils {
             mLastObjMap = null;
         }
 
-        mLastHandle = client.post(context, url, generateHeader(), params, null, responseHandler);
+        mLastHandle = client.post(context, serverUrl(url), generateHeader(), params, null, responseHandler);
     }
 
     public static void post(Context context, String url,
@@ -210,7 +222,7 @@ public final class RestUtils {
         RequestParams params = new RequestParams();
         params.put("jsonData", GsonUtils.parseToString(map));
         Log.e("zhang", "url==>" + url + "请求参数为==》" + params.toString());
-        mLastHandle = client.post(context, url, generateHeader(), params, null, responseHandler);
+        mLastHandle = client.post(context, serverUrl(url), generateHeader(), params, null, responseHandler);
     }
 
     public static void postJsonObject(Context context, String url,
@@ -233,7 +245,7 @@ public final class RestUtils {
         RequestParams params = new RequestParams();
         params.put("jsonData", GsonUtils.parseToString(map));
         Log.e("zhang", "url==>" + url + "请求参数为==》" + params.toString());
-        mLastHandle = client.post(context, url, generateHeader(), params, null, responseHandler);
+        mLastHandle = client.post(context, serverUrl(url), generateHeader(), params, null, responseHandler);
     }
 
     public static void cancelRequestHandleByContext(Context context) {
@@ -305,7 +317,7 @@ public final class RestUtils {
 
         // Unlike the other posts, the map is sent as a raw UTF-8 JSON body rather than as a
         // jsonData form field.
-        mLastHandle = client.post(context, url, generateHeader(), new StringEntity(GsonUtils.parseToString(map), "UTF-8"),
+        mLastHandle = client.post(context, serverUrl(url), generateHeader(), new StringEntity(GsonUtils.parseToString(map), "UTF-8"),
                 "application/json;charset=utf-8", responseHandler);
     }
 }

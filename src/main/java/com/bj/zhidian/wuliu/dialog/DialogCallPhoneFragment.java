@@ -24,7 +24,7 @@ import com.bj.zhidian.wuliu.util.ToastUtil;
 /**
  * Shows a phone number from the "tel" argument and, on confirm, opens the dialer with that number.
  */
-public class DialogCallPhoneFragment1 extends DialogFragment implements View.OnClickListener {
+public class DialogCallPhoneFragment extends DialogFragment implements View.OnClickListener {
     private static final String[] LOCAL_PERMISSION = {Manifest.permission.CALL_PHONE};
     private TextView lg_tv_title;
     private TextView lg_tv_yes;
