@@ -2,6 +2,7 @@
 # Unpacks the AARs that Maven copied to target/aars (their classes into target/classes) and runs
 # Debian's aapt once over the app's res and the libraries' res: it writes R into
 # target/generated-sources/r and the resource table into target/resources.ap_ for Robolectric.
+# com.torsanix.widget and com.evnevo.boot get an R too: first-commit files there use it unqualified.
 # androidx AARs (needed by utilcode at run time) go in as classes only: their res clash with the
 # support library's same-named attrs, and --extra-packages writes their R from the same names.
 set -euo pipefail
@@ -25,7 +26,7 @@ for aar in "$t"/aars/*.aar; do
         res+=(-S "$dir/res")
     fi
 done
-extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.bj.zhidian.wuliu' | paste -sd: -)
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.bj.zhidian.wuliu' | paste -sd: -):com.torsanix.widget:com.evnevo.boot
 aapt package -f -m --auto-add-overlay \
     -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk \

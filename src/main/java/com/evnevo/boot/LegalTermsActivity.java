@@ -90,7 +90,7 @@ public class LegalTermsActivity extends BasicActivity implements IConfirmView {
             } else {
                 // Index 2 takes its title from a string array looked up by resource id at position
                 // val instead of a literal.
-                ShowHtml5Activity.startMe(this, getResources().getStringArray(com.amap.api.navi.R.drawable.amap_default_navi_setting_motor_default_light_selected)[val], "http://jc.zdtms.com/" + url[val]);
+                ShowHtml5Activity.startMe(this, getResources().getStringArray(com.bj.zhidian.wuliu.R.array.lg_legal_gride_list_name)[val], "http://jc.zdtms.com/" + url[val]);
             }
         }
 

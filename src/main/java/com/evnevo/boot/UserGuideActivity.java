@@ -135,7 +135,7 @@ public class UserGuideActivity extends BasicActivity implements IConfirmView {
                 }
             }else {
                 // Both the title array and url are indexed by val, so val must be within both.
-                ShowHtml5Activity.startMe(this, getResources().getStringArray(com.amap.api.navi.R.drawable.amap_navi_action3)[val], "http://jc.zdtms.com/" + url[val]);
+                ShowHtml5Activity.startMe(this, getResources().getStringArray(com.bj.zhidian.wuliu.R.array.lg_user_guide_gride_list_name)[val], "http://jc.zdtms.com/" + url[val]);
             }
         }
     }

@@ -1,8 +1,9 @@
 package com.torsanix.ui;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
+import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.util.AttributeSet;
@@ -11,7 +12,8 @@ import android.widget.EditText;
 
 /**
  * EditText with a clear ("×") icon on the right: the icon shows while the field has focus and
- * text, and a tap on it empties the field. The field also refuses emoji (see getFilter()).
+ * text, and a tap on it empties the field. The field also refuses emoji (see getFilter()), and can
+ * show a suffix (a unit such as 米) right after the text.
  * The icon is the right compound drawable given in the layout, or the system delete icon.
  */
 public class ClearEditText extends EditText {
@@ -19,6 +21,8 @@ public class ClearEditText extends EditText {
     private Drawable mClearDrawable;
     /** 输入过滤：去掉表情符号 */
     private final InputFilter mFilter = new EmojiFilter();
+    /** 跟在文字后面的后缀，空时不显示 */
+    private String mSuffix = "";
 
     public ClearEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -50,6 +54,21 @@ public class ClearEditText extends EditText {
     public void setClearIconVisible(boolean visible) {
         Drawable[] drawables = getCompoundDrawables();
         setCompoundDrawables(drawables[0], drawables[1], visible ? mClearDrawable : null, drawables[3]);
+    }
+
+    public void setSuffix(String suffix) {
+        mSuffix = suffix == null ? "" : suffix;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mSuffix.length() > 0 && length() > 0 && getLayout() != null) {
+            getPaint().setColor(getCurrentHintTextColor());
+            float x = getCompoundPaddingLeft() + getLayout().getLineWidth(0);
+            canvas.drawText(mSuffix, x, getBaseline(), getPaint());
+        }
     }
 
     @Override

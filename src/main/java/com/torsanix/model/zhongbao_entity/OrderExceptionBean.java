@@ -1,6 +1,7 @@
 package com.torsanix.model.zhongbao_entity;
 
 import com.torsanix.model.basic_entity.BaseLgEntity;
+
 import java.io.Serializable;
 import java.util.List;
 

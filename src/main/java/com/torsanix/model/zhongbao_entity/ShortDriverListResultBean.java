@@ -1,23 +1,22 @@
 package com.torsanix.model.zhongbao_entity;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 /**
- * Completed same-city batches of the driver, with the totals shown above the list.
+ * Completed same-city batches of the driver with the totals shown above the list; the same shape
+ * as ShortDriverListResultTMSBean with FinishBatchObjBean elements. psCount turns null or empty
+ * into "0"; score is returned raw.
  */
 public class ShortDriverListResultBean {
 
-    private String totalCount;
     private String psCount;
     private String score;
     private List<FinishBatchObjBean> finishBatchObj;
 
-    public String getTotalCount() {
-        return totalCount;
-    }
-
     public String getPsCount() {
-        return psCount;
+        return TextUtils.isEmpty(psCount) ? "0" : psCount;
     }
 
     public String getScore() {

@@ -651,7 +651,7 @@ public class MyExceptionReportActivity extends TakePicActivity implements SwipeR
 
                 // The map is final because the flatMap lambda below adds the plate to it after the
                 // truck lookup.
-                final Map<String, Object> map = new HashMap<>();
+                final Map<String, String> map = new HashMap<>();
                 map.put("userName", UserOpercation.getInstance().getNickName());
 
                 if (!TextUtils.isEmpty(id)) {

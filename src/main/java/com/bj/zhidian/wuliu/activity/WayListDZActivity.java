@@ -65,9 +65,9 @@ public class WayListDZActivity extends BasicActivity implements IConfirmView {
     public void initView() {
         fm_title = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fm_title);
         fm_title.setTitle(AppTools.getTextStr2());
-        fm_title.setRightText("客服", new TitleFragment.onTitleRighttvClickListener() {
+        fm_title.setRightText("客服", new TitleFragment.OnClickRight() {
             @Override
-            public void onClick() {
+            public void onClickRight() {
                 Information information = new Information();
                 information.setAppkey("YOUR_SOBOT_APP_KEY");//接入标识
                 information.setSkillSetId("YOUR_SOBOT_SKILL_SET_ID");

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bj.zhidian.wuliu.database.UserOpercation;
 import com.bj.zhidian.wuliu.util.RestUtils;
+import com.loopj.android.http.MyGson;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;

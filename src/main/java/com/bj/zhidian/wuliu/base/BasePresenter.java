@@ -27,7 +27,7 @@ public abstract class BasePresenter<V extends IBaseView> {
     }
 
     public HttpResponseHandler generateHandler(Class clazz, String TAG, Context context) {
-        return new HttpResponseHandler<>(clazz, TAG, context);
+        return new HttpResponseHandler(clazz, TAG, context);
     }
 
     //    成功是解析成对应模型and模块名字出来了
@@ -35,7 +35,7 @@ public abstract class BasePresenter<V extends IBaseView> {
         // Remembers the latest tag so onLoginAgain only reacts to a re-login event whose desc
         // matches this presenter's most recent request.
         this.eventTAG = TAG;
-        HttpResponseHandlerV2 response = new HttpResponseHandlerV2<>(clazz, TAG, context);
+        HttpResponseHandlerV2 response = new HttpResponseHandlerV2(clazz, TAG, context);
 
         return response;
     }

@@ -32,7 +32,7 @@ abstract class BaseCustomHttpResponseHandler<JSON_TYPE> extends TextHttpResponse
     }
 
     public BaseCustomHttpResponseHandler(Class<JSON_TYPE> typeClass, Looper looper, int type) {
-        super(looper);
+        super(); // 1.4.9: TextHttpResponseHandler takes no Looper; callbacks go to the creating thread
         this.clazz = typeClass;
         this.mType = type;
     }

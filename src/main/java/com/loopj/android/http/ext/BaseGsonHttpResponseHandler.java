@@ -22,7 +22,7 @@ abstract class BaseGsonHttpResponseHandler<JSON_TYPE> extends TextHttpResponseHa
     }
 
     public BaseGsonHttpResponseHandler(Class<JSON_TYPE> typeClass, Looper looper) {
-        super(looper);
+        super(); // 1.4.9: TextHttpResponseHandler takes no Looper; callbacks go to the creating thread
         this.clazz = typeClass;
     }
 

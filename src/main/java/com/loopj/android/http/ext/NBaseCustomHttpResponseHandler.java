@@ -30,7 +30,7 @@ public abstract class NBaseCustomHttpResponseHandler<JSON_TYPE> extends TextHttp
     }
 
     public NBaseCustomHttpResponseHandler(Class<JSON_TYPE> typeClass, Looper looper, int type) {
-        super(looper);
+        super(); // 1.4.9: TextHttpResponseHandler takes no Looper; callbacks go to the creating thread
         this.clazz = typeClass;
         this.mType = type;
     }

@@ -1,0 +1,35 @@
+package com.loopj.android.http.ext;
+
+/**
+ * The envelope every custom handler parses: code (or statusCode), message and success.
+ */
+public class BaseResponseEntity {
+
+    private int code;
+    private String message;
+    private boolean success;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+}

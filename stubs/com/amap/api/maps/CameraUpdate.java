@@ -1,0 +1,16 @@
+// Stand-in for the AMap 3D map SDK (a native renderer that needs a key): a camera move, made by
+// CameraUpdateFactory.
+package com.amap.api.maps;
+
+import com.amap.api.maps.model.LatLngBounds;
+
+public final class CameraUpdate {
+
+    final LatLngBounds bounds;
+    final int padding;
+
+    CameraUpdate(LatLngBounds bounds, int padding) {
+        this.bounds = bounds;
+        this.padding = padding;
+    }
+}
