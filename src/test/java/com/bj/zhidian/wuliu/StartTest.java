@@ -1,11 +1,7 @@
 package com.bj.zhidian.wuliu;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,8 +12,6 @@ import com.bj.zhidian.wuliu.database.AdsOperation;
 import com.bj.zhidian.wuliu.database.PermissionOperation;
 import com.bj.zhidian.wuliu.dialog.PermissionConfirmFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -43,58 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
  * the logged-out home screen with the server's recommendations.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    private MockWebServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.contains("getAdvertisementInfo")) {
-                    return new MockResponse().setBody("{\"status\":1,\"result\":{\"personalCenter\":[]}}");
-                }
-                if (path.contains("queryRecommendInfo")) {
-                    // the page asked for, the position the app sent
-                    String city = path.contains("longitude=116.4") ? "北京市" : "别处";
-                    return new MockResponse().setBody("{\"status\":1,\"result\":{\"type\":2,\"orderList\":[{\"sendCity\":\""
-                            + city + "\",\"receiveCity\":\"天津市\",\"totalWeight\":\"5吨\"}]}}");
-                }
-                return new MockResponse().setBody("{\"status\":1}");
-            }
-        });
-        server.start();
-        System.setProperty("wuliu.server", server.url("/").toString());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(39.9);
-        here.setLongitude(116.4);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("wuliu.server");
-        server.shutdown();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+public class StartTest extends AppTestBase {
 
     @Test
     public void consentThenHomeWithRecommendations() throws Exception {
+        answer("getAdvertisementInfo", "{\"status\":1,\"result\":{\"personalCenter\":[]}}");
+        answer("queryRecommendInfo", "{\"status\":1,\"result\":{\"type\":2,\"orderList\":[{\"sendCity\":\"北京市\","
+                + "\"receiveCity\":\"天津市\",\"totalWeight\":\"5吨\"}]}}");
         Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         PermissionConfirmFragment dialog = (PermissionConfirmFragment) splash.getSupportFragmentManager()
@@ -122,5 +65,7 @@ public class StartTest {
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertTrue(((TextView) row.findViewById(R.id.tv_item_fa)).getText().toString().contains("北京市"));
+        // the position the app holds went to the server
+        assertTrue(requests("queryRecommendInfo").get(0).getPath().contains("longitude=116.4"));
     }
 }

@@ -1,0 +1,118 @@
+package com.bj.zhidian.wuliu;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.bj.zhidian.wuliu.database.GsonUtils;
+import com.bj.zhidian.wuliu.database.PermissionOperation;
+import com.bj.zhidian.wuliu.database.UserOpercation;
+import com.torsanix.model.user_entity.UserBean;
+import com.torsanix.model.zhongbao_entity.PermissionBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The server (MockWebServer, through the wuliu.server setting) and a device position for tests.
+ * A test maps a path part to a JSON answer with answer(); other paths get {"status":1}.
+ */
+public abstract class AppTestBase {
+    protected MockWebServer server;
+    protected final Map<String, String> answers = new LinkedHashMap<>();
+    protected final List<RecordedRequest> requests = new ArrayList<>();
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                synchronized (requests) {
+                    requests.add(request);
+                }
+                for (Map.Entry<String, String> e : answers.entrySet()) {
+                    if (request.getPath().contains(e.getKey())) {
+                        return new MockResponse().setBody(e.getValue());
+                    }
+                }
+                return new MockResponse().setBody("{\"status\":1}");
+            }
+        });
+        server.start();
+        System.setProperty("wuliu.server", server.url("/").toString());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9);
+        here.setLongitude(116.4);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        System.clearProperty("wuliu.server");
+        server.shutdown();
+    }
+
+    protected void answer(String pathPart, String json) {
+        answers.put(pathPart, json);
+    }
+
+    /** The requests whose path holds pathPart, in the order they came. */
+    protected List<RecordedRequest> requests(String pathPart) {
+        List<RecordedRequest> out = new ArrayList<>();
+        synchronized (requests) {
+            for (RecordedRequest r : requests) {
+                if (r.getPath().contains(pathPart)) {
+                    out.add(r);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Consent stored, as after 同意 on an earlier start. */
+    protected static void agreed() {
+        PermissionBean bean = new PermissionBean();
+        bean.setAgree(true);
+        new PermissionOperation().setCacheWithoutKey(GsonUtils.parseToString(bean));
+    }
+
+    /** A logged-in user, as LoginPresenter caches it. */
+    protected static void loggedIn(String loginName) {
+        UserBean user = GsonUtils.parseFromString("{\"status\":1,\"result\":{\"loginName\":\"" + loginName
+                + "\",\"userName\":\"司机\",\"token\":\"t-" + loginName + "\"}}", UserBean.class);
+        user.setLogin(true);
+        UserOpercation.getInstance().setCacheWithoutKey(GsonUtils.parseToString(user));
+    }
+
+    /** Runs the main looper until condition holds (answers arrive on OkHttp's threads). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
