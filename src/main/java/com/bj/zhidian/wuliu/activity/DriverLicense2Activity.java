@@ -1,17 +1,8 @@
 package com.bj.zhidian.wuliu.activity;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.bj.zhidian.wuliu.R;
-import com.bj.zhidian.wuliu.base.BasePresenter;
-import com.bj.zhidian.wuliu.base.BasicActivity;
 import com.bj.zhidian.wuliu.fragment.DriverLicenseFragment;
-import com.bj.zhidian.wuliu.presenter.UserInfoPresenter;
-import com.bj.zhidian.wuliu.view.IConfirmView;
-import com.torsanix.androideventbus.EventBus;
-import com.torsanix.androideventbus.Subscriber;
-import com.torsanix.model.user_entity.UserInfoBean;
+import com.torsanix.model.user_entity.UserInfoResultBean;
 
 /**
  * 驾驶证信息 of the older line-haul onboarding: hosts DriverLicenseFragment (name, licence number
@@ -19,27 +10,9 @@ import com.torsanix.model.user_entity.UserInfoBean;
  * "completeDriver" (boolean) and "agentNo" go to the fragment. Closed by the screens further on
  * through the tags "DRIVER_LICENSE_FINISH" and "DRIVER_LICENSE_2_FINISH".
  */
-public class DriverLicense2Activity extends BasicActivity implements IConfirmView {
+public class DriverLicense2Activity extends IdentityInfoActivity {
 
-    private UserInfoPresenter mPresenter;
     private DriverLicenseFragment fragment;
-    private boolean completeDriver;
-    private String agentNo;
-    private boolean started;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setStatusBarColor(R.color.transparent, true);
-        setContent(R.layout.activity_fragment_container);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void getDataFromIntent(Intent intent) {
-        completeDriver = intent.getBooleanExtra("completeDriver", false);
-        agentNo = intent.getStringExtra("agentNo");
-    }
 
     @Override
     public void initView() {
@@ -49,66 +22,12 @@ public class DriverLicense2Activity extends BasicActivity implements IConfirmVie
     }
 
     @Override
-    public void bindData() {
-
+    protected void initFragment() {
+        fragment.initDriver2(0, null, completeDriver, agentNo);
     }
 
     @Override
-    public void setListener() {
-
-    }
-
-    /**
-     * The fragment's views exist only once onStart has run, so it is set up and the account is
-     * loaded here, the first time.
-     */
-    @Override
-    protected void onStart() {
-        super.onStart();
-        if (!started) {
-            started = true;
-            fragment.initDriver2(0, null, completeDriver, agentNo);
-            mPresenter.setShow(false);
-            mPresenter.getUserInfo();
-        }
-    }
-
-    @Override
-    public BasePresenter getPresenter() {
-        if (mPresenter == null) {
-            mPresenter = new UserInfoPresenter(this, this, this);
-        }
-        return mPresenter;
-    }
-
-    @Override
-    public void reloadDataIfNetworkError() {
-        mPresenter.getUserInfo();
-    }
-
-    @Override
-    public void confirm(Object... obj) {
-        if (obj.length > 0 && obj[0] instanceof UserInfoBean) {
-            UserInfoBean bean = (UserInfoBean) obj[0];
-            if (bean.getResult() != null) {
-                fragment.setNameAndIdcard(bean.getResult());
-            }
-        }
-    }
-
-    @Subscriber(tag = "DRIVER_LICENSE_FINISH")
-    public void onDriverLicenseFinish(String event) {
-        finish();
-    }
-
-    @Subscriber(tag = "DRIVER_LICENSE_2_FINISH")
-    public void onDriverLicense2Finish(String event) {
-        finish();
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
+    protected void setNameAndIdcard(UserInfoResultBean result) {
+        fragment.setNameAndIdcard(result);
     }
 }

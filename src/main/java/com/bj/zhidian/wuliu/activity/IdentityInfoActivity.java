@@ -12,6 +12,7 @@ import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.torsanix.androideventbus.EventBus;
 import com.torsanix.androideventbus.Subscriber;
 import com.torsanix.model.user_entity.UserInfoBean;
+import com.torsanix.model.user_entity.UserInfoResultBean;
 
 /**
  * 司机信息 of the older same-city onboarding: hosts IdentityInfoFragment (name, licence number and
@@ -23,8 +24,8 @@ public class IdentityInfoActivity extends BasicActivity implements IConfirmView 
 
     private UserInfoPresenter mPresenter;
     private IdentityInfoFragment fragment;
-    private boolean completeDriver;
-    private String agentNo;
+    protected boolean completeDriver;
+    protected String agentNo;
     private boolean started;
 
     @Override
@@ -48,6 +49,15 @@ public class IdentityInfoActivity extends BasicActivity implements IConfirmView 
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, fragment).commit();
     }
 
+    /** Runs once the fragment's views exist. */
+    protected void initFragment() {
+        fragment.initDriver2(0, null, completeDriver, agentNo);
+    }
+
+    protected void setNameAndIdcard(UserInfoResultBean result) {
+        fragment.setNameAndIdcard(result);
+    }
+
     @Override
     public void bindData() {
 
@@ -67,7 +77,7 @@ public class IdentityInfoActivity extends BasicActivity implements IConfirmView 
         super.onStart();
         if (!started) {
             started = true;
-            fragment.initDriver2(0, null, completeDriver, agentNo);
+            initFragment();
             mPresenter.setShow(false);
             mPresenter.getUserInfo();
         }
@@ -91,7 +101,7 @@ public class IdentityInfoActivity extends BasicActivity implements IConfirmView 
         if (obj.length > 0 && obj[0] instanceof UserInfoBean) {
             UserInfoBean bean = (UserInfoBean) obj[0];
             if (bean.getResult() != null) {
-                fragment.setNameAndIdcard(bean.getResult());
+                setNameAndIdcard(bean.getResult());
             }
         }
     }

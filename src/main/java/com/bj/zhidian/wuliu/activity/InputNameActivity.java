@@ -31,22 +31,26 @@ public class InputNameActivity extends MyBaseActivity {
     @Override
     protected void init() {
         zb_et_text = (ClearEditText) findViewById(R.id.zb_et_text);
-        zb_et_text.setHint("请输入车主名称");
+        zb_et_text.setHint("请输入" + setTitle());
         setRight("保存", new IConfirmView() {
             @Override
             public void confirm(Object... objects) {
                 String s = zb_et_text.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
-                    ToastUtil.showToastShort(getApplicationContext(), "请输入车主名称");
+                    ToastUtil.showToastShort(getApplicationContext(), "请输入" + setTitle());
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("text", s);
-                    // The caller checks for code 4, not RESULT_OK.
-                    setResult(4, intent);
+                    // The caller checks for this code, not RESULT_OK.
+                    setResult(resultCode(), intent);
                     finish();
                 }
             }
         });
     }
 
+    /** Authentication1Fragment starts this screen with request code 4 and reads result code 4. */
+    protected int resultCode() {
+        return 4;
+    }
 }

@@ -13,13 +13,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bj.zhidian.wuliu.R;
-import com.bj.zhidian.wuliu.fragment.NewTaskFragment;
-import com.torsanix.androideventbus.EventBus;
 
 /**
  * 支付结果: shown after the payment app returns, whatever it answered. The real outcome is the
- * order's status on the server, so the dialog says so, and 我知道了 reloads the order list page
- * that is showing ("click" on NewTaskFragment.TAG_UPDATE).
+ * order's status on the server, so the dialog says so.
  */
 public class DialogPayResultFragment extends DialogFragment implements View.OnClickListener {
 
@@ -61,7 +58,6 @@ public class DialogPayResultFragment extends DialogFragment implements View.OnCl
         switch (v.getId()) {
             case R.id.lg_tv_yes:
                 dismiss();
-                EventBus.getDefault().post("click", NewTaskFragment.TAG_UPDATE);
                 break;
         }
     }
