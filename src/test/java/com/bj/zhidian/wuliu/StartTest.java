@@ -11,6 +11,12 @@ import com.bj.zhidian.wuliu.activity.SplashActivity;
 import com.bj.zhidian.wuliu.database.AdsOperation;
 import com.bj.zhidian.wuliu.database.PermissionOperation;
 import com.bj.zhidian.wuliu.dialog.PermissionConfirmFragment;
+import com.bj.zhidian.wuliu.report_senders.MIUISenderScheduler;
+import com.bj.zhidian.wuliu.report_senders.MySenderfactory;
+
+import org.acra.config.CoreConfiguration;
+import org.acra.config.CoreConfigurationBuilder;
+import org.acra.scheduler.SenderSchedulerFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +73,17 @@ public class StartTest extends AppTestBase {
         assertTrue(((TextView) row.findViewById(R.id.tv_item_fa)).getText().toString().contains("北京市"));
         // the position the app holds went to the server
         assertTrue(requests("queryRecommendInfo").get(0).getPath().contains("longitude=116.4"));
+    }
+
+    /** Crash reports: ACRA finds the app's scheduler factory and sender factory. */
+    @Test
+    public void crashReportsGoThroughTheAppsSchedulerAndSender() throws Exception {
+        CoreConfiguration config = new CoreConfigurationBuilder(RuntimeEnvironment.getApplication()).build();
+        assertTrue(config.reportSenderFactoryClasses().contains(MySenderfactory.class));
+        boolean found = false;
+        for (SenderSchedulerFactory f : config.pluginLoader().loadEnabled(config, SenderSchedulerFactory.class)) {
+            found |= f instanceof MIUISenderScheduler.Factory;
+        }
+        assertTrue(found);
     }
 }
