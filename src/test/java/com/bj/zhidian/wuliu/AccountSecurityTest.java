@@ -56,8 +56,8 @@ public class AccountSecurityTest extends AppTestBase {
     }
 
     /** Clicks a view and lets the main looper run (ButterKnife's click debouncing is reset there). */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+    private static void click(Activity a, int id) throws InterruptedException {
+        tap(a.findViewById(id));
         idle();
     }
 
@@ -73,9 +73,12 @@ public class AccountSecurityTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Clicks a row of a settings list and returns the screen it starts. */
-    private static Intent clickRow(Activity a, int position) {
-        row(a.findViewById(R.id.tc_lv), position).findViewById(R.id.lg_ll_wode_item).performClick();
+    /** Clicks a row of a settings list (the tappable part, holding the row's name) and returns the screen it starts. */
+    private static Intent clickRow(Activity a, int position) throws InterruptedException {
+        View item = row(a.findViewById(R.id.tc_lv), position).findViewById(R.id.lg_ll_wode_item);
+        assertTrue(item.getHeight() > 0);
+        assertNotNull(item.findViewById(R.id.lg_tv_name));
+        tap(item);
         return shadowOf(a).getNextStartedActivity();
     }
 
@@ -87,7 +90,7 @@ public class AccountSecurityTest extends AppTestBase {
         return request.getBody().readUtf8();
     }
 
-    private AccountSecurityActivity accountSecurity() {
+    private AccountSecurityActivity accountSecurity() throws InterruptedException {
         SetNewActivity set = Robolectric.buildActivity(SetNewActivity.class).setup().get();
         Intent next = clickRow(set, 0);
         assertEquals(AccountSecurityActivity.class.getName(), started(next));
@@ -113,6 +116,7 @@ public class AccountSecurityTest extends AppTestBase {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("账号：" + PHONE, ((TextView) row(list, 0).findViewById(R.id.lg_tv_name)).getText().toString());
         assertTrue(sameImage(account, badge(account), R.drawable.status_tongguo));
+        assertFalse(sameImage(account, badge(account), R.drawable.status_weirenzheng));
 
         assertEquals(FindPwdActivity.class.getName(), started(clickRow(account, 2)));
         assertEquals(ChangePhoneNumberActivity.class.getName(), started(clickRow(account, 3)));
@@ -176,7 +180,7 @@ public class AccountSecurityTest extends AppTestBase {
         assertTrue(sent, sent.contains("userPhone=13900000002") && sent.contains("checkCode=123456"));
         assertFalse(UserOpercation.getInstance().isLogin());
         DialogFragment reLogin = (DialogFragment) complete.getSupportFragmentManager().findFragmentByTag("DialogReLoginFragment");
-        reLogin.getView().findViewById(R.id.lg_tv_yes).performClick();
+        tap(reLogin.getView().findViewById(R.id.lg_tv_yes));
         Intent login = shadowOf(complete).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), started(login));
         assertEquals(NEW_CLEAR, login.getFlags() & NEW_CLEAR);
@@ -188,8 +192,7 @@ public class AccountSecurityTest extends AppTestBase {
         answer("idenDisplay", "{\"status\":1,\"result\":false}");
         answer("validatePhone", "{\"status\":1,\"message\":\"验证码已发送\"}");
         ChangePhoneNumberActivity change = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup().get();
-        waitFor(() -> !requests("idenDisplay").isEmpty());
-        idle();
+        waitFor(() -> !requests("idenDisplay").isEmpty() && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.GONE, change.findViewById(R.id.ll_idcard).getVisibility());
         click(change, R.id.ll_phone);
         Intent next = shadowOf(change).getNextStartedActivity();
@@ -226,16 +229,16 @@ public class AccountSecurityTest extends AppTestBase {
         View v = dialog.getView();
         assertEquals(PHONE, ((TextView) v.findViewById(R.id.zb_et_phone)).getText().toString());
         // no code typed: told so, nothing sent
-        v.findViewById(R.id.lg_tv_yes).performClick();
+        tap(v.findViewById(R.id.lg_tv_yes));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
-        v.findViewById(R.id.tv_get_yzm).performClick();
+        tap(v.findViewById(R.id.tv_get_yzm));
         TextView getCode = v.findViewById(R.id.tv_get_yzm);
         waitFor(() -> "59S".equals(getCode.getText().toString()));
         assertTrue(body(requests("getCancellationCode").get(0)).contains("phone=" + PHONE));
         assertTrue(requests("user/cancellation").isEmpty());
 
         ((EditText) v.findViewById(R.id.zb_et_yzm)).setText("1234");
-        v.findViewById(R.id.lg_tv_yes).performClick();
+        tap(v.findViewById(R.id.lg_tv_yes));
         waitFor(() -> shadowOf(writeOff).peekNextStartedActivity() != null);
         String sent = body(requests("user/cancellation").get(0));
         assertTrue(sent, sent.contains("phone=" + PHONE) && sent.contains("code=1234"));

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,10 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTestBase {
 
     /** The logged-out home screen; a tap on a module tile asks for login. */
-    private LoginActivity loginFromHome() {
+    private LoginActivity loginFromHome() throws InterruptedException {
         agreed();
+        // logged out, as after logout (UserOpercation is a process-wide singleton that outlives a test)
+        UserOpercation.getInstance().setCacheWithoutKey("");
+        // a start with consent stored earlier: the application runs its consent-gated set-up
+        ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.tv_qishou).performClick();
+        tap(home.findViewById(R.id.tv_qishou));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
@@ -57,12 +62,12 @@ public class AccountTest extends AppTestBase {
 
         // no phone: told so, nothing sent
         type(login, R.id.tc_et_pwd, "secret1");
-        login.findViewById(R.id.tc_login).performClick();
+        tap(login.findViewById(R.id.tc_login));
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(requests("login.action").isEmpty());
 
         type(login, R.id.tc_et_phone, "13800000001");
-        login.findViewById(R.id.tc_login).performClick();
+        tap(login.findViewById(R.id.tc_login));
         waitFor(() -> UserOpercation.getInstance().isLogin());
         String body = requests("login.action").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("loginName=13800000001"));
@@ -89,19 +94,19 @@ public class AccountTest extends AppTestBase {
         answer("register.action", "{\"status\":1,\"message\":\"注册成功\",\"result\":{\"loginName\":\"13800000002\","
                 + "\"token\":\"tok-2\"}}");
         LoginActivity login = loginFromHome();
-        login.findViewById(R.id.tv_regist).performClick();
+        tap(login.findViewById(R.id.tv_regist));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegistActivity.class.getName(), next.getComponent().getClassName());
         RegistActivity regist = Robolectric.buildActivity(RegistActivity.class, next).setup().get();
         TextView getCode = regist.findViewById(R.id.tv_get_yzm);
 
         // no phone: told so, no code asked for
-        getCode.performClick();
+        tap(getCode);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(requests("getAuthCode.action").isEmpty());
 
         type(regist, R.id.tc_et_phone, "13800000002");
-        getCode.performClick();
+        tap(getCode);
         waitFor(() -> "59S".equals(getCode.getText().toString()));
         assertEquals("59S", getCode.getText().toString());
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
@@ -116,7 +121,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(submit.isEnabled());
         type(regist, R.id.tc_et_yzm, "4321");
         type(regist, R.id.tc_et_pwd, "secret2");
-        submit.performClick();
+        tap(submit);
         waitFor(() -> UserOpercation.getInstance().isLogin());
         String body = requests("register.action").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("loginName=13800000002"));
@@ -135,14 +140,14 @@ public class AccountTest extends AppTestBase {
         answer("validatePhone.action", "{\"status\":1,\"message\":\"验证码已发送\"}");
         answer("resetPassword.action", "{\"status\":0,\"message\":\"验证码错误\"}");
         LoginActivity login = loginFromHome();
-        login.findViewById(R.id.tv_forget_pwd).performClick();
+        tap(login.findViewById(R.id.tv_forget_pwd));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(FindPwdActivity.class.getName(), next.getComponent().getClassName());
         FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class, next).setup().get();
         TextView getCode = find.findViewById(R.id.tv_get_yzm);
 
         type(find, R.id.tc_et_phone, "13800000003");
-        getCode.performClick();
+        tap(getCode);
         waitFor(() -> "59S".equals(getCode.getText().toString()));
         assertEquals("59S", getCode.getText().toString());
         String codeBody = requests("validatePhone.action").get(0).getBody().readUtf8();
@@ -152,14 +157,14 @@ public class AccountTest extends AppTestBase {
         type(find, R.id.tc_et_yzm, "0000");
         type(find, R.id.tc_et_pwd, "newpass1");
         type(find, R.id.tc_et_pwd1, "newpass1");
-        find.findViewById(R.id.tc_complete).performClick();
+        tap(find.findViewById(R.id.tc_complete));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(find.isFinishing());
 
         answer("resetPassword.action", "{\"status\":1,\"message\":\"密码修改成功\"}");
         type(find, R.id.tc_et_yzm, "1234");
-        find.findViewById(R.id.tc_complete).performClick();
+        tap(find.findViewById(R.id.tc_complete));
         waitFor(find::isFinishing);
         assertTrue(find.isFinishing());
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
@@ -172,7 +177,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void changePasswordScreenOpens() {
+    public void changePasswordScreenOpens() throws Exception {
         loggedIn("13800000004");
         ChangePwdActivity change = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
         assertNotNull(change.findViewById(R.id.tc_et_pwd_old));
@@ -180,7 +185,7 @@ public class AccountTest extends AppTestBase {
         assertNotNull(change.findViewById(R.id.tc_et_pwd1));
         assertEquals("修改密码", ((TextView) change.findViewById(R.id.tv_title)).getText().toString());
         // its button does nothing yet
-        change.findViewById(R.id.tc_confirm_change).performClick();
+        tap(change.findViewById(R.id.tc_confirm_change));
         assertNull(shadowOf(change).getNextStartedActivity());
         assertFalse(change.isFinishing());
     }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.bj.zhidian.wuliu.database.GsonUtils;
 import com.bj.zhidian.wuliu.database.PermissionOperation;
@@ -105,6 +106,12 @@ public abstract class AppTestBase {
                 + "\",\"userName\":\"司机\",\"token\":\"t-" + loginName + "\"}}", UserBean.class);
         user.setLogin(true);
         UserOpercation.getInstance().setCacheWithoutKey(GsonUtils.parseToString(user));
+    }
+
+    /** A tap as a person makes it: a tap within 500 ms of the last one is dropped (AppTools.isFastClick). */
+    protected static void tap(View view) throws InterruptedException {
+        Thread.sleep(600);
+        view.performClick();
     }
 
     /** Runs the main looper until condition holds (answers arrive on OkHttp's threads). */

@@ -20,7 +20,7 @@ public abstract class BasePrefDao<T> {
     private static final String KEY_DATA = "data";
     private static final String KEY_VERSION = "version";
 
-    private final SharedPreferences preferences;
+    private final String cacheName;
     private final int version;
     private final Class<T> clazz;
 
@@ -29,10 +29,17 @@ public abstract class BasePrefDao<T> {
      *                under another version is then read as nothing cached
      */
     public BasePrefDao(String cacheName, int version, Class<T> clazz) {
-        this.preferences = ApplicationHelper.getInstance().getContext()
-                .getSharedPreferences(cacheName, Context.MODE_PRIVATE);
+        this.cacheName = cacheName;
         this.version = version;
         this.clazz = clazz;
+    }
+
+    /**
+     * Looked up on each use: UserOpercation is a singleton that outlives the Application it was
+     * first made with.
+     */
+    private SharedPreferences preferences() {
+        return ApplicationHelper.getInstance().getContext().getSharedPreferences(cacheName, Context.MODE_PRIVATE);
     }
 
     /**
@@ -41,6 +48,7 @@ public abstract class BasePrefDao<T> {
      * written under another version, or when it does not parse.
      */
     public T getFromCacheWithoutKey() {
+        SharedPreferences preferences = preferences();
         String json = preferences.getString(KEY_DATA, null);
         if (TextUtils.isEmpty(json) || preferences.getInt(KEY_VERSION, 0) != version) {
             return null;
@@ -52,7 +60,7 @@ public abstract class BasePrefDao<T> {
      * @param json an object already serialised with GsonUtils.parseToString; "" clears the value
      */
     public void setCacheWithoutKey(String json) {
-        preferences.edit()
+        preferences().edit()
                 .putString(KEY_DATA, json)
                 .putInt(KEY_VERSION, version)
                 .apply();
@@ -62,7 +70,7 @@ public abstract class BasePrefDao<T> {
      * Drops the stored value, so the next reader finds nothing and loads it again from the server.
      */
     public void onUpgrade() {
-        preferences.edit()
+        preferences().edit()
                 .remove(KEY_DATA)
                 .apply();
     }
@@ -71,7 +79,7 @@ public abstract class BasePrefDao<T> {
      * The list stored under key, or an empty list when there is none.
      */
     public List<String> getFromCacheListWithKey(String key) {
-        String json = preferences.getString(key, null);
+        String json = preferences().getString(key, null);
         if (TextUtils.isEmpty(json)) {
             return new ArrayList<>();
         }
@@ -81,7 +89,7 @@ public abstract class BasePrefDao<T> {
     }
 
     public void setCacheListWithKey(String key, List<?> list) {
-        preferences.edit()
+        preferences().edit()
                 .putString(key, GsonUtils.parseToString(list))
                 .apply();
     }
