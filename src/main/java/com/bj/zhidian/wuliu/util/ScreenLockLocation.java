@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.PowerManager;
 import android.util.Log;
 
@@ -39,14 +41,30 @@ public class ScreenLockLocation {
     }
 
 
-    /**
-     * Takes no action with the context here; mContext stays null unless set elsewhere.
-     */
     public ScreenLockLocation init(Context context) {
+        if (mContext == null) {
+            mContext = context.getApplicationContext();
+            mAlarmManger = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
+            PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
+            wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "wuliu:ScreenLockLocation");
+        }
         return this;
     }
 
+    /**
+     * 每隔time毫秒由闹钟唤醒一次定位; 再次调用时先撤掉上一次的闹钟和广播接收者
+     */
     public void start(long time) {
+        if (mLister != null) stop();
+        mLister = new TimerReceiver();
+        if (Build.VERSION.SDK_INT >= 33) {
+            mContext.registerReceiver(mLister, new IntentFilter(actionStr), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            mContext.registerReceiver(mLister, new IntentFilter(actionStr));
+        }
+        Intent intent = new Intent(actionStr).setPackage(mContext.getPackageName());
+        pi = PendingIntent.getBroadcast(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        mAlarmManger.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + time, time, pi);
     }
 
     public void stop() {
