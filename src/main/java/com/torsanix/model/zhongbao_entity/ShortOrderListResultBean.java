@@ -198,4 +198,13 @@ public class ShortOrderListResultBean implements Serializable {
     public List<ShortOrderDetailBean> getOrderShortList() {
         return orderShortList;
     }
+
+    /**
+     * The order's module, as the completed list's FinishBatchObjBean carries it; sent with the receipt.
+     */
+    private String moduleType;
+
+    public String getModuleType() {
+        return moduleType;
+    }
 }

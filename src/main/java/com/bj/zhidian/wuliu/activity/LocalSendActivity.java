@@ -255,6 +255,7 @@ public class LocalSendActivity extends TakePicBaseActivity implements AdapterVie
         }
         packageNum = shortOrderListResultBean.getPackageNum();
         setPackageNumBase(packageNum);
+        moduleType = shortOrderListResultBean.getModuleType();
         tv_payment_msg.setContent(AppTools.getPaymentMsgDetail(shortOrderListResultBean.getPaymentMode(), tv_payment_msg, shortOrderListResultBean.getBatchNum()));
 
         // The header always shows the party met at this step: the receiver when delivering, the

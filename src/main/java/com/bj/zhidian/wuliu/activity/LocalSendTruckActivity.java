@@ -220,6 +220,7 @@ public class LocalSendTruckActivity extends TakePicBaseActivity implements Adapt
         if(shortOrderListResultBean != null){
             packageNum = shortOrderListResultBean.getGlobalOrderNum();
             setPackageNumBase(packageNum);
+            moduleType = shortOrderListResultBean.getModuleType();
             type = shortOrderListResultBean.getType();
             tv_payment_msg.setContent(AppTools.getPaymentMsgDetail(shortOrderListResultBean.getPaymentMode(), tv_payment_msg, shortOrderListResultBean.getGlobalOrderNum()));
 

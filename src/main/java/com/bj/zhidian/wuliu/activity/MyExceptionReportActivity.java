@@ -284,9 +284,7 @@ public class MyExceptionReportActivity extends TakePicActivity implements SwipeR
         if (!TextUtils.isEmpty(Constant.carNumber)) {
             hashMap.put("vehicleLicenseNum", Constant.carNumber);
         } else {
-            // Without a global plate number, the plate text shown in tv_1 is sent with its first
-            // four characters dropped. Text shorter than four characters throws here.
-            hashMap.put("vehicleLicenseNum", tv_1.getText().toString().trim().substring(4));
+            hashMap.put("vehicleLicenseNum", tv_1.getText().toString().trim());
         }
 
         hashMap.put("mainOrderNum", orderNum);
