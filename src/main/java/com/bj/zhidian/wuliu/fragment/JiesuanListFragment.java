@@ -94,8 +94,10 @@ public class JiesuanListFragment extends BasicFragment implements ILogisticsQian
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.tv_js){
-            mPresenter.confirmSettle();
+        // Both go through the period's exception orders: with none the settlement is confirmed at
+        // once, otherwise OrderExDialog lists them and offers 继续结算.
+        if (v.getId() == R.id.tv_js || v.getId() == R.id.tv_order_ex){
+            mPresenter.getExceOrders();
         }
     }
 

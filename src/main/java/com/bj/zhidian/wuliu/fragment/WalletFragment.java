@@ -213,9 +213,10 @@ public class WalletFragment extends BasicFragment implements PullToRefreshBase.O
             ViewGroup parent = (ViewGroup) ((ViewGroup) v.getParent()).getParent();
             if (parent.getId() == viewId) {
 
-                // Tapping on the first account card only sets the user type and makes no status
-                // call, so click(v) never runs for this card.
+                // The 众包 card makes no status call: it sets the user type and goes on to the
+                // target screen at once.
                 UserOpercation.getInstance().setCurrentAuthUserType(1);
+                click(v);
 
             } else {
                 showLoadingDialog();

@@ -47,10 +47,10 @@ public class WalletAccountInfoPresenter extends BasePresenter<IBaseView> {
         EventBus.getDefault().unregister(this);
     }
 
-    /**
-     * Sends no request, so the GETSETTLEDAY handlers only run if something else posts that tag.
-     */
     public void getSettleDay() {
+        RequestParams params = new RequestParams();
+        ZBRest.sendPostV2(context, "https://api.example/wuliu-app/account/getSettleDay.action", params,
+                generateHandlerV2(SettleDayResultBean.class, GETSETTLEDAY, context));
     }
 
     @Subscriber(tag = GETSETTLEDAY)

@@ -45,6 +45,8 @@ public class WalletFreightInfoPresenter extends BasePresenter<IBaseView> {
 	}
 
 	public void getSettleDay() {
+		RequestParams params = new RequestParams();
+		ZBRest.sendPostV2(context, "https://api.logistics.example/wuliu-app/account/getSettleDay.action", params, generateHandlerV2(SettleDayResultBean.class, GETSETTLEDAY, context));
 	}
 	
 	/**
