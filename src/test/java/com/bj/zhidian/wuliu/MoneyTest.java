@@ -183,7 +183,11 @@ public class MoneyTest extends AppTestBase {
         ListView list = ((PullToRefreshListView) banks.findViewById(R.id.list_view)).getRefreshableView();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("选择银行", text(banks.getWindow().getDecorView(), R.id.title_middle));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        layOut(banks.getWindow().getDecorView());
+        View ccb = list.getChildAt(list.getHeaderViewsCount() + 1);
+        assertEquals("建设银行", text(ccb, R.id.tv_support_bank_name));
+        assertTappable(ccb);
+        list.performItemClick(ccb, list.getHeaderViewsCount() + 1, 1);
         assertTrue(banks.isFinishing());
         assertEquals(2, shadowOf(banks).getResultCode());
         shadowOf(wallet).receiveResult(pick, 2, shadowOf(banks).getResultIntent());
