@@ -428,6 +428,9 @@ public class DriverArrangeActivity extends MyBaseActivity implements ItemClickLi
                                 }
                                 if (!ask.getResult().getDriverList().isHasNextPage()) {
                                     pull_to_refresh.setHasMoreData(false, "");
+                                } else {
+                                    // setRefreshListener started with load-more off
+                                    pull_to_refresh.setHasMoreData(true);
                                 }
                                 mAdapter.reload(objList);
                             } else {

@@ -124,9 +124,7 @@ public class WaybillActivity extends MyBaseActivity implements ItemClickListener
         switch (view.getId()) {
             case R.id.ll_item_waybill:
                 Intent intent = new Intent(this, WaybillDetailActivity.class);
-                // Reads objList, which holds only the last page fetched. After a load-more,
-                // positions from earlier pages can point at the wrong row or go out of range.
-                intent.putExtra("MainOrderNum", objList.get(position).getMainOrderNum());
+                intent.putExtra("MainOrderNum", mAdapter.getmDatas().get(position).getMainOrderNum());
                 startActivity(intent);
                 break;
         }
@@ -174,6 +172,9 @@ public class WaybillActivity extends MyBaseActivity implements ItemClickListener
                             }
                             if (!resultBean.getResult().getOrderList().isHasNextPage()) {
                                 this.pull_to_refresh.setHasMoreData(false, "");
+                            } else {
+                                // setRefreshListener started with load-more off
+                                this.pull_to_refresh.setHasMoreData(true);
                             }
                             mAdapter.reload(objList);
                         } else {

@@ -639,6 +639,10 @@ public class AppTools {
             ToastUtil.showToastShort(context, "送达成功");
             EventBus.getDefault().post("update_truck_complete", ZhongBaoHomeActivity.TAG_UPDATE_TRUCK_COMPLETE);
         }
+        if (type == 3 || type == 4) {
+            // 3 and 4 come from the order screen (LocalSendTruckPresenter), which closes now
+            EventBus.getDefault().post("finish", "finishTruckDetail");
+        }
     }
 
     /**
