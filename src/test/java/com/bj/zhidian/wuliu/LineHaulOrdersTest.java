@@ -2,11 +2,13 @@ package com.bj.zhidian.wuliu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -48,7 +50,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,7 @@ public class LineHaulOrdersTest extends AppTestBase {
         tap(wxpay);
         assertTappable(alipay);
         tap(alipay); // one choice at a time
-        assertTrue(((android.widget.RadioButton) alipay).isChecked() && !((android.widget.RadioButton) wxpay).isChecked());
+        assertTrue(((RadioButton) alipay).isChecked() && !((RadioButton) wxpay).isChecked());
         answer("truckOrder/accept", "{\"status\":1,\"result\":\"alipay-order-string\"}");
         TextView yes = pay.findViewById(R.id.lg_tv_yes);
         assertEquals("确认支付", yes.getText().toString());
@@ -146,7 +147,7 @@ public class LineHaulOrdersTest extends AppTestBase {
         PayResp resp = new PayResp();
         resp.errCode = 0;
         resp.prepayId = "pp1";
-        android.os.Bundle bundle = new android.os.Bundle();
+        Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
@@ -171,7 +172,9 @@ public class LineHaulOrdersTest extends AppTestBase {
         assertTrue(SPStaticUtils.getBoolean("IS_LD"));
         assertTrue(requests("truckOrder/ldGetOrderList").get(0).getPath().contains("queryType=1"));
         View row = firstRow(zb, 1);
-        assertEquals("确认取件", ((TextView) row.findViewById(R.id.zb_tv_right_2)).getText().toString());
+        TextView pickUp = row.findViewById(R.id.zb_tv_right_2);
+        assertEquals("确认取件", pickUp.getText().toString());
+        assertTappable(pickUp); // the pickup bar in place of the accept bar
         View body = row.findViewById(R.id.ll_content);
         assertTappable(body);
         tap(body);
