@@ -21,6 +21,7 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.torsanix.ui.NoScrollViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class ShortHaulOrdersTest extends AppTestBase {
         agreed();
         ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         loggedIn("13800000001");
+    }
+
+    /** SPStaticUtils keeps its preferences across tests: the next test starts as on a fresh device. */
+    @After
+    public void freshPreferences() {
+        SPStaticUtils.clear(true);
     }
 
     /** J25: 全部地址 → WayListActivity → 合并接单, and 合并接单 on the row; after it the hall moves to 待取货. */
