@@ -1,5 +1,6 @@
 package com.bj.zhidian.wuliu;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.DialogFragment;
@@ -28,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,10 +55,24 @@ public class ShortHaulOrdersTest extends AppTestBase {
         loggedIn("13800000001");
     }
 
-    /** SPStaticUtils keeps its preferences across tests: the next test starts as on a fresh device. */
+    /**
+     * The event bus and SPStaticUtils outlive a test: the screens are closed (their presenters leave
+     * the bus) and the next test starts with fresh preferences.
+     */
     @After
-    public void freshPreferences() {
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
         SPStaticUtils.clear(true);
+    }
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** J25: 全部地址 → WayListActivity → 合并接单, and 合并接单 on the row; after it the hall moves to 待取货. */
@@ -73,7 +92,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
         waitFor(() -> !requests("shortOrder/staylist").isEmpty());
         assertEquals(1, pager(zb).getCurrentItem());
 
-        WayListActivity way = Robolectric.buildActivity(WayListActivity.class, all).setup().get();
+        WayListActivity way = open(WayListActivity.class, all);
         layOut(way.getWindow().getDecorView());
         ListView stops = ((PullToRefreshListView) way.findViewById(R.id.list_lg_good)).getRefreshableView();
         assertEquals(2, stops.getAdapter().getCount());
@@ -105,7 +124,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
         tap(row.findViewById(R.id.ll_content));
         Intent detail = shadowOf(zb).getNextStartedActivity();
         assertEquals(WayListDZActivity.class.getName(), detail.getComponent().getClassName());
-        WayListDZActivity dz = Robolectric.buildActivity(WayListDZActivity.class, detail).setup().get();
+        WayListDZActivity dz = open(WayListDZActivity.class, detail);
         waitFor(() -> dz.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         layOut(dz.getWindow().getDecorView());
         assertEquals("预计总运费：50", ((TextView) dz.findViewById(R.id.tv_money)).getText().toString());
@@ -193,7 +212,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
     private ZhongBaoHomeActivity enter(int tile, String statusPath, String statusResult, int role, boolean bulk) throws Exception {
         SPStaticUtils.put("firstDiaglog", bulk, true);
         answer(statusPath, "{\"status\":1,\"result\":" + statusResult + "}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         tap(home.findViewById(tile));
         if (bulk) {
             tap(tappable(dialog(home, "DialogConfirmCommonFragment"), R.id.lg_tv_yes, "大宗运单"));
@@ -201,7 +220,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
         assertEquals(role, UserOpercation.getInstance().getCurrentAuthUserType());
-        ZhongBaoHomeActivity zb = Robolectric.buildActivity(ZhongBaoHomeActivity.class, next[0]).setup().get();
+        ZhongBaoHomeActivity zb = open(ZhongBaoHomeActivity.class, next[0]);
         waitFor(() -> newTask(zb).getChildFragmentManager().getFragments().size() == 3);
         return zb;
     }
@@ -227,12 +246,12 @@ public class ShortHaulOrdersTest extends AppTestBase {
     }
 
     /** Taps a row's body and opens the LocalSendActivity it starts, laid out. */
-    private static LocalSendActivity localSend(ZhongBaoHomeActivity zb, View row) throws InterruptedException {
+    private LocalSendActivity localSend(ZhongBaoHomeActivity zb, View row) throws InterruptedException {
         assertTappable(row.findViewById(R.id.ll_content));
         tap(row.findViewById(R.id.ll_content));
-        Intent open = shadowOf(zb).getNextStartedActivity();
-        assertEquals(LocalSendActivity.class.getName(), open.getComponent().getClassName());
-        LocalSendActivity screen = Robolectric.buildActivity(LocalSendActivity.class, open).setup().get();
+        Intent intent = shadowOf(zb).getNextStartedActivity();
+        assertEquals(LocalSendActivity.class.getName(), intent.getComponent().getClassName());
+        LocalSendActivity screen = open(LocalSendActivity.class, intent);
         layOut(screen.getWindow().getDecorView());
         return screen;
     }
