@@ -13,6 +13,8 @@ public class MyTruckResultBean implements Serializable {
     private String userName;
     private int type; //5 为专线长途车主的车
     private int bindStatus; //绑定状态 1/3
+    private String driverId;
+    private String truckId;
 
     public String getVehicleLicenseNo() {
         return vehicleLicenseNo;
@@ -36,5 +38,13 @@ public class MyTruckResultBean implements Serializable {
 
     public int getBindStatus() {
         return bindStatus;
+    }
+
+    public String getDriverId() {
+        return driverId;
+    }
+
+    public String getTruckId() {
+        return truckId;
     }
 }

@@ -44,6 +44,7 @@ public class MyCarActivity extends BasicActivity implements IConfirmView, PullTo
     @Override
     public void initView() {
         setTitle("我的车辆");
+        findViewById(R.id.title).setVisibility(View.VISIBLE);
         pull_to_refresh = (PullToRefreshListView) findViewById(R.id.pull_to_refresh);
         pull_to_refresh.setPullRefreshEnabled(true);
         pull_to_refresh.setPullLoadEnabled(false);
@@ -116,6 +117,8 @@ public class MyCarActivity extends BasicActivity implements IConfirmView, PullTo
 
     private RequestParams params() {
         RequestParams params = new RequestParams();
+        params.put("driverId", truck.getDriverId());
+        params.put("truckId", truck.getTruckId());
         params.put("truckNo", truck.getVehicleLicenseNo());
         return params;
     }
