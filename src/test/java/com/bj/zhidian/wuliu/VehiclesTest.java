@@ -166,6 +166,13 @@ public class VehiclesTest extends AppTestBase {
         answer("getFreeVehicleForTruckDriverList", "{\"status\":1,\"result\":[{\"userName\":\"王五\",\"userPhone\":\"13900000002\"}]}");
         answer("vehicleOwerbind", "{\"status\":1,\"message\":\"绑定成功\"}");
         CheZhuManagerActivity fleet = open(CheZhuManagerActivity.class, new Intent());
+        tapShown(fleet.findViewById(R.id.title_right)); // 筛选
+        View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        layOut(filters.getRootView());
+        assertEquals("已绑定", ((TextView) filters.findViewById(R.id.tv_2)).getText().toString());
+        tapShown(filters.findViewById(R.id.tv_2));
+        waitFor(() -> requests("getOwnerTruckDriverList").size() > 1);
+        assertTrue(requests("getOwnerTruckDriverList").get(1).getPath().contains("status=1"));
         tapShown(firstRow(fleet, R.id.pull_to_refresh).findViewById(R.id.ll_content));
         Intent next = shadowOf(fleet).getNextStartedActivity();
         assertEquals(CheZhuDetailActivity.class.getName(), next.getComponent().getClassName());
