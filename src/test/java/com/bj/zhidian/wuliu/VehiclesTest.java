@@ -91,7 +91,10 @@ public class VehiclesTest extends AppTestBase {
         tapInDialog(cars, "DialogBindCarFragment", R.id.lg_tv_yes);
         waitFor(() -> !requests("truck/bind").isEmpty());
         assertTrue(decoded(requests("truck/bind").get(0)).contains("truckNo=京A12345"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        waitFor(() -> { // the answer, then the screen closes 1.5 s later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return cars.isFinishing();
+        });
         assertTrue(cars.isFinishing());
     }
 
@@ -194,6 +197,7 @@ public class VehiclesTest extends AppTestBase {
         waitFor(() -> !requests("truck/vehicleOwerbind").isEmpty());
         String sent = decoded(requests("truck/vehicleOwerbind").get(0));
         assertTrue(sent, sent.contains("truckNo=京D1") && sent.contains("driverPhone=13900000002"));
+        waitFor(drivers::isFinishing);
         assertTrue(drivers.isFinishing());
 
         DriverManagerSearchActivity search = open(DriverManagerSearchActivity.class, next);
