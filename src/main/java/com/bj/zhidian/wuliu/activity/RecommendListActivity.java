@@ -160,10 +160,7 @@ public class RecommendListActivity extends MyBaseActivity implements AdapterView
                                     // failed refresh or page keeps the rows already shown.
                                     if(commonAdapter.getCount() == 0)
                                         setFailView("当前网络环境较差，请稍后重试。");
-                                }, () -> {
-                                    Logger.d("complete");
-                                    hideLoadingPage();
-                                });
+                                }, () -> Logger.d("complete"));
                     }
 
                     @Override
@@ -182,10 +179,7 @@ public class RecommendListActivity extends MyBaseActivity implements AdapterView
                             refreshComplete();
                             if(commonAdapter.getCount() == 0)
                                 setFailView("当前网络环境较差，请稍后重试。");
-                        }, () -> {
-                            Logger.d("complete");
-                            hideLoadingPage();
-                        });
+                        }, () -> Logger.d("complete"));
                 break;
             case 3:
                 subscribe = AskService.createService(this).getQsStatus()
