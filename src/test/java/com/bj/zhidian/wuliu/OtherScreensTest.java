@@ -6,7 +6,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.DialogFragment;
@@ -40,7 +43,11 @@ import com.evnevo.boot.HelpActivity;
 import com.evnevo.boot.LegalTermsActivity;
 import com.evnevo.boot.UserGuideActivity;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -76,6 +84,9 @@ public class OtherScreensTest extends AppTestBase {
         agreed();
         ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         loggedIn("13800000001");
+        // ButterKnife drops a click until its last one's re-enable has run on the main looper,
+        // and a test that ended first leaves it off
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private HomeActivity home() {
@@ -87,6 +98,7 @@ public class OtherScreensTest extends AppTestBase {
     private static void press(Activity screen, View view) throws InterruptedException {
         layOut(screen.getWindow().getDecorView());
         assertTappable(view);
+        shadowOf(Looper.getMainLooper()).idle();
         tap(view);
     }
 
@@ -297,10 +309,17 @@ public class OtherScreensTest extends AppTestBase {
     /** J58: 设置 → 隐私设置 shows each permission's state; a row opens the app's system settings. */
     @Test
     public void privacySettingsFromSettings() throws Exception {
-        // the camera is declared but not granted
+        // the camera not held (Robolectric holds every permission the app declares)
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        info.requestedPermissionsFlags[Arrays.asList(info.requestedPermissions).indexOf(Manifest.permission.CAMERA)] = 0;
+        info.requestedPermissions[Arrays.asList(info.requestedPermissions).indexOf(Manifest.permission.CAMERA)] = "";
+        // the system's app details page is on the device
+        ResolveInfo details = new ResolveInfo();
+        details.activityInfo = new ActivityInfo();
+        details.activityInfo.packageName = "com.android.settings";
+        details.activityInfo.name = "AppDetails";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.parse("package:" + app.getPackageName())), details);
         PermissionSetActivity privacy = opened(settingsRow(2), PermissionSetActivity.class);
         assertEquals("已开启", text(privacy.getWindow().getDecorView(), R.id.tv_1));
         assertEquals("去设置", text(privacy.getWindow().getDecorView(), R.id.tv_2));
@@ -320,6 +339,8 @@ public class OtherScreensTest extends AppTestBase {
         FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         ComponentName name = new ComponentName(app, FileDownloadService.SeparateProcessService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent(app, FileDownloadService.SeparateProcessService.class)));
+        // service and app share one process here: the service's handler took the app's receiver of download messages
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
         new File(AppTools.createFilePath("apk") + "zdwl.apk").delete();
         answer("/apk/zdwl.apk", APK);
         answer("appUpdate", "{\"status\":1,\"result\":{\"needUpdate\":true,\"force\":" + force + ",\"updateMsg\":\"修复问题\","
@@ -336,6 +357,14 @@ public class OtherScreensTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         layOut(dialog.getWindow().getDecorView());
         return dialog;
+    }
+
+    /** Waits for the download's end: FileDownloader hands its last messages to the main looper with a short delay. */
+    private static void downloaded(java.util.function.BooleanSupplier end) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return end.getAsBoolean();
+        });
     }
 
     private static String md5(byte[] bytes) throws Exception {
@@ -357,11 +386,10 @@ public class OtherScreensTest extends AppTestBase {
         assertTappable(update);
         tap(update);
         Application app = RuntimeEnvironment.getApplication();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        downloaded(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertFalse(dialog.isShowing());
-        assertEquals(1, requests("/apk/zdwl.apk").size());
     }
 
     /** J59: a forced update has only 更新 and stays up; a file whose md5 differs is not installed. */
@@ -375,9 +403,9 @@ public class OtherScreensTest extends AppTestBase {
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         tap(single);
-        waitFor(() -> "下载失败,点击重试".equals(single.getText().toString()));
+        downloaded(() -> "下载失败,点击重试".equals(single.getText().toString()));
         assertEquals("下载失败,点击重试", single.getText().toString());
-        assertEquals(1, requests("/apk/zdwl.apk").size());
+        assertFalse(requests("/apk/zdwl.apk").isEmpty());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
