@@ -39,6 +39,8 @@ import com.bj.zhidian.wuliu.activity.ZhiDianXueYuanActivity;
 import com.bj.zhidian.wuliu.activity.ZhiDianXueYuanActivity1;
 import com.bj.zhidian.wuliu.dialog.TipDialog;
 import com.bj.zhidian.wuliu.util.AppTools;
+import com.blankj.utilcode.util.Utils;
+import com.evnevo.boot.BootPageQS0Activity;
 import com.evnevo.boot.HelpActivity;
 import com.evnevo.boot.LegalTermsActivity;
 import com.evnevo.boot.UserGuideActivity;
@@ -62,6 +64,8 @@ import java.io.File;
 import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.Arrays;
+
+import okhttp3.mockwebserver.RecordedRequest;
 
 
 import static org.junit.Assert.assertEquals;
@@ -122,7 +126,7 @@ public class OtherScreensTest extends AppTestBase {
 
     private String sent(String pathPart) throws Exception {
         waitFor(() -> !requests(pathPart).isEmpty());
-        okhttp3.mockwebserver.RecordedRequest r = requests(pathPart).get(requests(pathPart).size() - 1);
+        RecordedRequest r = requests(pathPart).get(requests(pathPart).size() - 1);
         return URLDecoder.decode(r.getPath() + "&" + r.getBody().clone().readUtf8(), "UTF-8");
     }
 
@@ -299,9 +303,11 @@ public class OtherScreensTest extends AppTestBase {
         SetNewActivity settings = settingsRow(3);
         HelpActivity help = opened(settings, HelpActivity.class);
         press(help, R.id.tv_guide);
-        Intent guide = shadowOf(help).getNextStartedActivity();
-        assertEquals(UserGuideActivity.class.getName(), guide.getComponent().getClassName());
-        assertEquals(1, guide.getIntExtra("type", 0));
+        UserGuideActivity guide = opened(help, UserGuideActivity.class);
+        assertEquals(1, guide.getIntent().getIntExtra("type", 0));
+        RecyclerView cells = guide.findViewById(R.id.tc_lv);
+        press(guide, cells.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lg_ll_wode_item));
+        assertEquals(BootPageQS0Activity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         press(help, R.id.tv_legal);
         assertEquals(LegalTermsActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
     }
@@ -313,7 +319,9 @@ public class OtherScreensTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.requestedPermissions[Arrays.asList(info.requestedPermissions).indexOf(Manifest.permission.CAMERA)] = "";
-        // the system's app details page is on the device
+        // the system's app details page is on the device; utilcode, which opens it, keeps the
+        // Application it first found, here an earlier test's
+        Utils.init(app);
         ResolveInfo details = new ResolveInfo();
         details.activityInfo = new ActivityInfo();
         details.activityInfo.packageName = "com.android.settings";
