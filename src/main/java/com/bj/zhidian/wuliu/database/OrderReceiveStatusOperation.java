@@ -53,7 +53,7 @@ public class OrderReceiveStatusOperation extends BasePrefDao<OrderReceiveStatusR
      */
     public int getOrderReceiveType(){
         if(null != getFromCacheWithoutKey()){
-            return getFromCacheWithoutKey().getOrderReceiveStatus();
+            return getFromCacheWithoutKey().getOrderReceiveType();
         }else{
             // With nothing cached, the type defaults to 1.
             return 1;
