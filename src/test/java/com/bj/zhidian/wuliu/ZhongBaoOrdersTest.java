@@ -1,6 +1,7 @@
 package com.bj.zhidian.wuliu;
 
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -9,6 +10,8 @@ import android.widget.TextView;
 
 import com.bj.zhidian.wuliu.activity.GoodsDetailActivity;
 import com.bj.zhidian.wuliu.activity.HomeActivity;
+import com.bj.zhidian.wuliu.activity.OrderListActivity;
+import com.bj.zhidian.wuliu.activity.TcQiangdanActivity;
 import com.bj.zhidian.wuliu.activity.ZhongBaoHomeActivity;
 import com.bj.zhidian.wuliu.fragment.NewTaskFragment;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -84,7 +87,140 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
     }
 
+
+    /** J17: 待取货 row → order detail → 货物详情, and 确认取货 takes the package at the current position. */
+    @Test
+    public void pickUpFromList() throws Exception {
+        answer("zbOrder/V2/unfinishedOrderList", "{\"status\":1,\"result\":[{\"sendDigest\":\"海淀\",\"sendAdd\":\"海淀区1号\","
+                + "\"receiveDigest\":\"朝阳\",\"packageNum\":\"P2\",\"packageType\":1,\"type\":\"ZB\"}]}");
+        answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "1"));
+        answer("zbOrder/V2/take", "{\"status\":1,\"message\":\"取货成功\",\"result\":{\"getGoodsTime\":\"10:30\"}}");
+        ZhongBaoHomeActivity zb = riderScreen();
+        tap(((com.ogaclejapan.smarttablayout.SmartTabLayout) newTask(zb).getView().findViewById(R.id.viewpagertab)).getTabAt(1));
+        ListView list = (ListView) list(zb, 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+        assertTrue(requests("unfinishedOrderList").get(0).getPath().contains("queryType=2"));
+        layOut(zb.getWindow().getDecorView());
+        View row = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition()).findViewById(R.id.tc_mrl_item);
+        assertTappable(row);
+        tap(row);
+        Intent open = shadowOf(zb).getNextStartedActivity();
+        assertEquals(TcQiangdanActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("P2", open.getStringExtra("orderNum"));
+        assertEquals(1, open.getIntExtra("fromType", 0));
+        assertEquals(116.4, open.getDoubleExtra("longitude", 0), 1e-6);
+
+        TcQiangdanActivity detail = detail(open);
+        assertTrue(requests("unfinishedOrderDetail").get(0).getPath().contains("packageNum=P2"));
+        View goods = detail.findViewById(R.id.tc_rl_pic);
+        assertTappable(goods);
+        tap(goods);
+        Intent goodsDetail = shadowOf(detail).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), goodsDetail.getComponent().getClassName());
+        assertEquals("P2", goodsDetail.getStringExtra("orderNum"));
+
+        TextView confirm = detail.findViewById(R.id.tc_tv_order_confirm);
+        assertEquals("确认取货", confirm.getText().toString());
+        assertTappable(confirm);
+        tap(confirm);
+        waitFor(() -> "确认送达".equals(confirm.getText().toString()));
+        String body = requests("zbOrder/V2/take").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("packageNum=P2") && body.contains("packageType=1") && body.contains("longitude=116.4"));
+        assertEquals("送达异常", ((TextView) detail.findViewById(R.id.tc_tv_order_yc)).getText().toString());
+        assertEquals("10:30", ((TextView) detail.findViewById(R.id.zb_tv_qu_time)).getText().toString());
+    }
+
+    /** J18: 确认送达 sends the position; a late delivery's notice leads on to the QR code for the receiver. */
+    @Test
+    public void deliverShowsReceiverQrCode() throws Exception {
+        answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "1"));
+        answer("zbOrder/V2/delivery", "{\"status\":1008,\"message\":\"qr-P2\",\"result\":{\"status\":101,\"message\":\"超时送达\"}}");
+        TcQiangdanActivity detail = detail(delivering("1"));
+        tap(detail.findViewById(R.id.tc_tv_order_confirm));
+        tap(waitForDialog(detail, "DialogConfirmDeliveryFragment").getView().findViewById(R.id.lg_tv_yes));
+        DialogFragment late = waitForDialog(detail, "DialogOrderConfirmExQrFragment");
+        String body = requests("zbOrder/V2/delivery").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("packageNum=P2") && body.contains("latitude=39.9"));
+        assertEquals("超时送达", ((TextView) late.getView().findViewById(R.id.lg_tv_title_1)).getText().toString());
+        TextView ok = late.getView().findViewById(R.id.lg_tv_yes);
+        assertTappable(ok);
+        tap(ok);
+        DialogFragment qr = waitForDialog(detail, "TcQiangdanActivity");
+        assertEquals("qr-P2", qr.getArguments().getString("url"));
+    }
+
+    /** J18, a late delivery without QR: the notice offers 申诉 and 确定, which refreshes the lists and leaves. */
+    @Test
+    public void lateDeliveryNotice() throws Exception {
+        answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "1"));
+        answer("zbOrder/V2/delivery", "{\"status\":101,\"message\":\"已超时\"}");
+        TcQiangdanActivity detail = detail(delivering("1"));
+        tap(detail.findViewById(R.id.tc_tv_order_confirm));
+        tap(waitForDialog(detail, "DialogConfirmDeliveryFragment").getView().findViewById(R.id.lg_tv_yes));
+        DialogFragment late = waitForDialog(detail, "DialogOrderConfirmExFragment");
+        assertTappable(late.getView().findViewById(R.id.lg_tv_shensu));
+        TextView ok = late.getView().findViewById(R.id.lg_tv_yes);
+        assertTappable(ok);
+        tap(ok);
+        assertTrue(detail.isFinishing());
+    }
+
+    /** J19: a package's amount row lists its orders; 导航 routes to the receiver while delivering. */
+    @Test
+    public void packageOrdersAndNavigation() throws Exception {
+        answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "3"));
+        android.content.pm.ResolveInfo maps = new android.content.pm.ResolveInfo();
+        maps.activityInfo = new android.content.pm.ActivityInfo();
+        maps.activityInfo.packageName = "maps";
+        maps.activityInfo.name = "maps.Route";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0?q=0,0")), maps);
+        TcQiangdanActivity detail = detail(delivering("3"));
+        TextView count = detail.findViewById(R.id.tc_tv_total_money);
+        assertEquals("共2单", count.getText().toString());
+        View amount = detail.findViewById(R.id.tc_ll_order_amount);
+        assertTappable(amount);
+        tap(amount);
+        Intent orders = shadowOf(detail).getNextStartedActivity();
+        assertEquals(OrderListActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals(java.util.Arrays.asList("G1", "G2"), orders.getSerializableExtra("list"));
+
+        View navi = detail.findViewById(R.id.tv_daohang);
+        assertTappable(navi);
+        tap(navi);
+        assertTrue(shadowOf(detail).getNextStartedActivity().getData().toString().contains("39.92,116.45"));
+    }
+
     // ---------------------------------------------------------------------------------------
+
+    /** An order detail answer; PT is its package type (1 one order, 3 a package of G1 and G2). */
+    private static final String DETAIL = "{\"status\":1,\"result\":{\"packageType\":PT,\"packageNum\":\"P2\",\"orderSize\":2,"
+            + "\"orderList\":[\"G1\",\"G2\"],\"orderAmount\":\"30\",\"goodsList\":[],\"sendDigest\":\"海淀\",\"receiveDigest\":\"朝阳\","
+            + "\"receiveAdd\":\"朝阳区2号\",\"sendLatitude\":39.95,\"sendLongitude\":116.3,\"receiveLatitude\":39.92,"
+            + "\"receiveLongitude\":116.45,\"freight\":\"15\",\"goodsStatus\":\"1\",\"takeOrderTime\":\"10:00\"}}";
+
+    /** The extras a 待送达 row puts for package P2 of package type pt. */
+    private static Intent delivering(String pt) {
+        return new Intent(RuntimeEnvironment.getApplication(), TcQiangdanActivity.class).putExtra("orderNum", "P2")
+                .putExtra("fromType", 2).putExtra("type", "ZB").putExtra("packageType", Integer.parseInt(pt))
+                .putExtra("longitude", 116.4).putExtra("latitude", 39.9);
+    }
+
+    /** The order detail opened with these extras, its order loaded and laid out. */
+    private static TcQiangdanActivity detail(Intent open) throws InterruptedException {
+        TcQiangdanActivity detail = Robolectric.buildActivity(TcQiangdanActivity.class, open).setup().get();
+        waitFor(() -> detail.findViewById(R.id.tc_sv).getVisibility() == View.VISIBLE);
+        layOut(detail.getWindow().getDecorView());
+        return detail;
+    }
+
+    /** Waits for the dialog shown under tag and lays its window out. */
+    private static DialogFragment waitForDialog(TcQiangdanActivity activity, String tag) throws InterruptedException {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        layOut(dialog.getDialog().getWindow().getDecorView());
+        return dialog;
+    }
 
     /** Home → 众包骑手 tile → the role-1 work screen with its three 新任务 pages. */
     private ZhongBaoHomeActivity riderScreen() throws Exception {
