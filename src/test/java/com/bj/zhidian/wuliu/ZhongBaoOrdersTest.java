@@ -4,15 +4,19 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bj.zhidian.wuliu.activity.FenDuanActivity;
 import com.bj.zhidian.wuliu.activity.GoodsDetailActivity;
 import com.bj.zhidian.wuliu.activity.HomeActivity;
 import com.bj.zhidian.wuliu.activity.OrderListActivity;
 import com.bj.zhidian.wuliu.activity.TcQiangdanActivity;
+import com.bj.zhidian.wuliu.activity.YdDetailActivity;
 import com.bj.zhidian.wuliu.activity.ZhongBaoHomeActivity;
+import com.bj.zhidian.wuliu.database.OrderReceiveStatusOperation;
 import com.bj.zhidian.wuliu.fragment.NewTaskFragment;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
@@ -133,11 +137,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
     /** J18: 确认送达 sends the position; a late delivery's notice leads on to the QR code for the receiver. */
     @Test
     public void deliverShowsReceiverQrCode() throws Exception {
-        answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "1"));
-        answer("zbOrder/V2/delivery", "{\"status\":1008,\"message\":\"qr-P2\",\"result\":{\"status\":101,\"message\":\"超时送达\"}}");
-        TcQiangdanActivity detail = detail(delivering("1"));
-        tap(detail.findViewById(R.id.tc_tv_order_confirm));
-        tap(waitForDialog(detail, "DialogConfirmDeliveryFragment").getView().findViewById(R.id.lg_tv_yes));
+        TcQiangdanActivity detail = delivered("{\"status\":1008,\"message\":\"qr-P2\",\"result\":{\"status\":101,\"message\":\"超时送达\"}}");
         DialogFragment late = waitForDialog(detail, "DialogOrderConfirmExQrFragment");
         String body = requests("zbOrder/V2/delivery").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("packageNum=P2") && body.contains("latitude=39.9"));
@@ -152,11 +152,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
     /** J18, a late delivery without QR: the notice offers 申诉 and 确定, which refreshes the lists and leaves. */
     @Test
     public void lateDeliveryNotice() throws Exception {
-        answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "1"));
-        answer("zbOrder/V2/delivery", "{\"status\":101,\"message\":\"已超时\"}");
-        TcQiangdanActivity detail = detail(delivering("1"));
-        tap(detail.findViewById(R.id.tc_tv_order_confirm));
-        tap(waitForDialog(detail, "DialogConfirmDeliveryFragment").getView().findViewById(R.id.lg_tv_yes));
+        TcQiangdanActivity detail = delivered("{\"status\":101,\"message\":\"已超时\"}");
         DialogFragment late = waitForDialog(detail, "DialogOrderConfirmExFragment");
         assertTappable(late.getView().findViewById(R.id.lg_tv_shensu));
         TextView ok = late.getView().findViewById(R.id.lg_tv_yes);
@@ -191,6 +187,75 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertTrue(shadowOf(detail).getNextStartedActivity().getData().toString().contains("39.92,116.45"));
     }
 
+    /** J21: goods detail opened from a 待接单 row shows the payment notice (分段结算 opens the plan); from the order detail it shows none. */
+    @Test
+    public void goodsDetailPaymentNotice() throws Exception {
+        answer("zbOrder/detailGoods", "{\"status\":1,\"result\":{\"paymentMsg\":\"分段结算运单，请按照分段时间找货主收取款项，以免造成财产损失\","
+                + "\"sendAdd\":\"海淀区1号\",\"receiveAdd\":\"朝阳区2号\",\"goodsList\":[]}}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailActivity.class)
+                .putExtra("type", "ZB").putExtra("orderNum", "G1").putExtra("fromType", 0);
+        GoodsDetailActivity goods = goods(new Intent(open).putExtra("showTag", true));
+        assertTrue(requests("zbOrder/detailGoods").get(0).getPath().contains("globalOrderNum=G1&type=ZB"));
+        View notice = goods.findViewById(R.id.tv_payment_msg);
+        assertTappable(notice);
+        tap(notice);
+        Intent plan = shadowOf(goods).getNextStartedActivity();
+        assertEquals(FenDuanActivity.class.getName(), plan.getComponent().getClassName());
+        assertEquals("G1", plan.getStringExtra("orderNum"));
+
+        assertFalse(goods(open).findViewById(R.id.tv_payment_msg).isShown());
+    }
+
+    /** J22: 已完成 lists the finished orders by date with the totals; a row opens its waybill detail. */
+    @Test
+    public void completedOrderOpensWaybill() throws Exception {
+        answer("zbOrder/V2/finishList", "{\"status\":1,\"result\":{\"psCount\":3,\"score\":\"4.5\",\"orderList\":[{\"orderDate\":\"2024-05-01\","
+                + "\"detailList\":[{\"globalOrderNum\":\"G9\",\"moduleType\":\"ZB\",\"auditStatus\":9,\"storageName\":\"望京仓\",\"receiveDigest\":\"朝阳\"}]}]}}");
+        ZhongBaoHomeActivity zb = riderScreen();
+        tap(zb.findViewById(R.id.zb_ll_task_complete));
+        View page = zb.getSupportFragmentManager().getFragments().get(1).getView();
+        ListView list = (ListView) refreshable(page);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
+        layOut(zb.getWindow().getDecorView());
+        assertEquals("累计接单：3", ((TextView) page.findViewById(R.id.tc_tv_ps_count)).getText().toString());
+        int pos = list.getHeaderViewsCount() + 1; // after the date header
+        View row = list.getChildAt(pos - list.getFirstVisiblePosition());
+        assertEquals("已送达", ((TextView) row.findViewById(R.id.tc_tv_status)).getText().toString());
+        assertTappable(row);
+        list.performItemClick(row, pos, 0);
+        Intent waybill = shadowOf(zb).getNextStartedActivity();
+        assertEquals(YdDetailActivity.class.getName(), waybill.getComponent().getClassName());
+        assertEquals("G9", waybill.getStringExtra("BatchNum"));
+        assertEquals("ZB", waybill.getStringExtra("ModuleType"));
+    }
+
+    /** J23: 我的 shows 接单状态 and 接受派单 as stored (each from its own value); switching them posts the new values. */
+    @Test
+    public void receivingSwitches() throws Exception {
+        new OrderReceiveStatusOperation().setCacheWithoutKey("{\"orderReceiveStatus\":1,\"orderReceiveType\":2}");
+        answer("qishi/getOrderReceiveStatus", "{\"status\":0,\"message\":\"系统繁忙\"}"); // ignored: the stored values stay
+        ZhongBaoHomeActivity zb = riderScreen();
+        tap(zb.findViewById(R.id.zb_ll_task_me));
+        android.support.v7.widget.RecyclerView rows = zb.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.tc_lv);
+        layOut(zb.getWindow().getDecorView());
+        CheckBox receiving = switchOf(rows, 5, "接单状态");
+        CheckBox dispatched = switchOf(rows, 6, "接受派单");
+        assertTrue(receiving.isChecked());
+        assertFalse(dispatched.isChecked());
+
+        answer("qishi/updateOrderReceiveType", "{\"status\":1}");
+        tap(dispatched);
+        waitFor(() -> switchOf(rows, 6, "接受派单").isChecked());
+        assertTrue(requests("qishi/updateOrderReceiveType").get(0).getBody().readUtf8().contains("orderReceiveType=1"));
+        assertEquals(1, new OrderReceiveStatusOperation().getOrderReceiveType());
+
+        answer("qishi/updateOrderReceiveStatus", "{\"status\":1}");
+        tap(switchOf(rows, 5, "接单状态"));
+        waitFor(() -> !switchOf(rows, 5, "接单状态").isChecked());
+        assertTrue(requests("qishi/updateOrderReceiveStatus").get(0).getBody().readUtf8().contains("orderReceiveStatus=0"));
+        assertEquals(0, new OrderReceiveStatusOperation().getOrderReceiveStatus());
+    }
+
     // ---------------------------------------------------------------------------------------
 
     /** An order detail answer; PT is its package type (1 one order, 3 a package of G1 and G2). */
@@ -212,6 +277,38 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         waitFor(() -> detail.findViewById(R.id.tc_sv).getVisibility() == View.VISIBLE);
         layOut(detail.getWindow().getDecorView());
         return detail;
+    }
+
+    /** A 待送达 order detail after 确认送达 and 确认, the delivery answered with reply. */
+    private TcQiangdanActivity delivered(String reply) throws InterruptedException {
+        answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "1"));
+        answer("zbOrder/V2/delivery", reply);
+        TcQiangdanActivity detail = detail(delivering("1"));
+        View confirm = detail.findViewById(R.id.tc_tv_order_confirm);
+        assertTappable(confirm);
+        tap(confirm);
+        View yes = waitForDialog(detail, "DialogConfirmDeliveryFragment").getView().findViewById(R.id.lg_tv_yes);
+        assertTappable(yes);
+        tap(yes);
+        return detail;
+    }
+
+    /** Goods detail opened with these extras, its goods loaded and laid out. */
+    private static GoodsDetailActivity goods(Intent open) throws InterruptedException {
+        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
+        waitFor(() -> goods.findViewById(R.id.list_lg_good).getVisibility() == View.VISIBLE);
+        layOut(goods.getWindow().getDecorView());
+        return goods;
+    }
+
+    /** The switch of 我的 row i, named name, laid out and tappable. */
+    private static CheckBox switchOf(android.support.v7.widget.RecyclerView rows, int i, String name) {
+        layOut(rows.getRootView());
+        View row = rows.findViewHolderForAdapterPosition(i).itemView;
+        assertEquals(name, ((TextView) row.findViewById(R.id.lg_tv_name)).getText().toString());
+        CheckBox box = row.findViewById(R.id.tc_cb_status);
+        assertTappable(box);
+        return box;
     }
 
     /** Waits for the dialog shown under tag and lays its window out. */
