@@ -21,12 +21,17 @@ import com.bj.zhidian.wuliu.fragment.NewTaskFragment;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +54,17 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         SPStaticUtils.put("firstDiaglog", false, true);
         answer("qishi/getStatus", "{\"status\":1,\"result\":{\"status\":2}}");
         answer("qishi/getOrderReceiveStatus", "{\"status\":1,\"result\":{\"orderReceiveStatus\":0,\"orderReceiveType\":1}}");
+    }
+
+    /** The screens a test opened, left at its end (their presenters leave the shared event bus). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void leaveScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        SPStaticUtils.clear(true); // utilcode keeps its preferences in a static: later tests start without these choices
     }
 
     /** J16: a merged package in 待接单: 查看全部 loads its orders, a child opens its goods, 合并接单 accepts at the current position. */
@@ -89,6 +105,9 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertTrue(body, body.contains("packageNum=P1") && body.contains("packageType=4")
                 && body.contains("longitude=116.4") && body.contains("latitude=39.9"));
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        // the bar's row reused for group 0 keeps no 合并接单 of the order before
+        View reused = list.getExpandableListAdapter().getGroupView(0, false, row(list, 1, -1), list);
+        assertFalse(reused.findViewById(R.id.zb_tv_right_2).isShown());
     }
 
 
@@ -272,8 +291,8 @@ public class ZhongBaoOrdersTest extends AppTestBase {
     }
 
     /** The order detail opened with these extras, its order loaded and laid out. */
-    private static TcQiangdanActivity detail(Intent open) throws InterruptedException {
-        TcQiangdanActivity detail = Robolectric.buildActivity(TcQiangdanActivity.class, open).setup().get();
+    private TcQiangdanActivity detail(Intent intent) throws InterruptedException {
+        TcQiangdanActivity detail = open(TcQiangdanActivity.class, intent);
         waitFor(() -> detail.findViewById(R.id.tc_sv).getVisibility() == View.VISIBLE);
         layOut(detail.getWindow().getDecorView());
         return detail;
@@ -294,8 +313,8 @@ public class ZhongBaoOrdersTest extends AppTestBase {
     }
 
     /** Goods detail opened with these extras, its goods loaded and laid out. */
-    private static GoodsDetailActivity goods(Intent open) throws InterruptedException {
-        GoodsDetailActivity goods = Robolectric.buildActivity(GoodsDetailActivity.class, open).setup().get();
+    private GoodsDetailActivity goods(Intent intent) throws InterruptedException {
+        GoodsDetailActivity goods = open(GoodsDetailActivity.class, intent);
         waitFor(() -> goods.findViewById(R.id.list_lg_good).getVisibility() == View.VISIBLE);
         layOut(goods.getWindow().getDecorView());
         return goods;
@@ -319,13 +338,19 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         return dialog;
     }
 
+    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     /** Home → 众包骑手 tile → the role-1 work screen with its three 新任务 pages. */
     private ZhongBaoHomeActivity riderScreen() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = open(HomeActivity.class, null);
         tap(home.findViewById(R.id.tv_qishou));
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
-        ZhongBaoHomeActivity zb = Robolectric.buildActivity(ZhongBaoHomeActivity.class, next[0]).setup().get();
+        ZhongBaoHomeActivity zb = open(ZhongBaoHomeActivity.class, next[0]);
         waitFor(() -> newTask(zb).getChildFragmentManager().getFragments().size() == 3);
         return zb;
     }
