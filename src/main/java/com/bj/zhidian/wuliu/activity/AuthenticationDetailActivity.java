@@ -214,6 +214,7 @@ public class AuthenticationDetailActivity extends MyBaseActivity implements Swip
             ll_content.setVisibility(View.VISIBLE);
             tv_commit.setVisibility(View.VISIBLE);
             showDetail(result);
+            tv_commit.setText(hasError ? "前往修改" : "修改信息");
             zb_sv.scrollTo(0, 0);
         }
     }
@@ -306,8 +307,6 @@ public class AuthenticationDetailActivity extends MyBaseActivity implements Swip
         boolean yyText = ll_8.getVisibility() == View.VISIBLE || ll_jg_8.getVisibility() == View.VISIBLE
                 || ll_cy_info.getVisibility() == View.VISIBLE;
         ll_yy_info.setVisibility(yy || yyText ? View.VISIBLE : View.GONE);
-
-        tv_commit.setText(hasError ? "前往修改" : "修改信息");
     }
 
     /**

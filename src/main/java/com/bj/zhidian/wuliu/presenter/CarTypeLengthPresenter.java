@@ -12,7 +12,6 @@ import com.torsanix.androideventbus.Subscriber;
 import com.torsanix.model.basic_entity.BaseLgEntity;
 import com.torsanix.model.basic_entity.ErrorEntity;
 import com.torsanix.model.zhongbao_entity.CarTypeBean;
-import com.torsanix.model.zhongbao_entity.VehicleInfoBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -112,14 +111,9 @@ public class CarTypeLengthPresenter extends UserInfoPresenter {
     public void queryVehicleInfoInfo() {
         mViewCallback.showLoadingDialog();
         String url = "https://api.freight.example/wuliu-app/driver/queryVehicleInfoInfo.action";
-        ZBRest.sendGet(context, url, null, generateHandlerV2(VehicleInfoBean.class, url, context));
+        ZBRest.sendGet(context, url, null, generateHandlerV2(CarTypeBean.class, url, context));
     }
 
-    /**
-     * The request is parsed as VehicleInfoBean, but this handler takes CarTypeBean, so it runs
-     * only if the delivered object is a CarTypeBean. The ErrorEntity handler below still catches
-     * failures.
-     */
     @Subscriber(tag = "https://api.freight.example/wuliu-app/driver/queryVehicleInfoInfo.action")
     public void queryVehicleInfoInfo(CarTypeBean vehicleInfoBean) {
         mViewCallback.hideLoadingDialog();
