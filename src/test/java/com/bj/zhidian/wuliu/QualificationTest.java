@@ -22,6 +22,7 @@ import com.bj.zhidian.wuliu.activity.HomeActivity;
 import com.bj.zhidian.wuliu.activity.IdentityInfoActivity;
 import com.bj.zhidian.wuliu.activity.ShortDriverStatusActivity;
 import com.bj.zhidian.wuliu.fragment.Authentication1Fragment;
+import com.bj.zhidian.wuliu.fragment.Authentication2Fragment;
 import com.bj.zhidian.wuliu.fragment.AuthenticationFragment;
 import com.bj.zhidian.wuliu.presenter.CarTypeLengthPresenter;
 import com.torsanix.ui.wheel.wheelView.WheelView;
@@ -64,6 +65,14 @@ public class QualificationTest extends AppTestBase {
         ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         loggedIn("13800000001");
         answer("truck/upload", "{\"status\":1,\"result\":{\"path\":\"up/1.jpg\"}}");
+        // ButterKnife's click gate is static; a test that ended before its reopening post ran leaves it shut
+        try {
+            java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** J37: 大宗 tile, nothing submitted → the form; licence, ID photos, 无车提交, SMS code → settled/submit. */
@@ -253,6 +262,7 @@ public class QualificationTest extends AppTestBase {
         String shown = String.format("%04d年%02d月%02d日", today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
         for (int open = 0; open < 2; open++) {
             page.getView().findViewById(R.id.zb_select_7).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
             waitFor(() -> page.getChildFragmentManager().findFragmentByTag("DialogSelectDateFragment") != null);
             DialogFragment picker = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("DialogSelectDateFragment");
             View dialog = picker.getDialog().getWindow().getDecorView();
@@ -264,6 +274,20 @@ public class QualificationTest extends AppTestBase {
             waitFor(() -> page.getChildFragmentManager().findFragmentByTag("DialogSelectDateFragment") == null);
             assertEquals(shown, text(page.getView(), R.id.zb_select_7));
         }
+    }
+
+    /** The vehicle-licence page asks for its photos: their marks start hidden, as the page reads them. */
+    @Test
+    public void vehiclePageAsksForLicencePhotos() throws Exception {
+        answer("user/getInfo", "{\"status\":1,\"result\":{}}");
+        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
+        View page = fragment(auth, Authentication2Fragment.class).getView();
+        type(page, R.id.zb_et_n_1, "LSV123");
+        type(page, R.id.zb_et_n_2, "北京市交管局");
+        assertEquals("提交", text(page, R.id.tv_next));
+        page.findViewById(R.id.tv_next).performClick();
+        assertEquals("请上传行驶证主页", ShadowToast.getTextOfLatestToast());
+        assertEquals("LSV123", AuthenticationActivity.myMaps.get("vehicleNo"));
     }
 
     /** Slip: the vehicle-type reply is parsed as the type its handler takes, so a good reply is kept. */
@@ -321,6 +345,7 @@ public class QualificationTest extends AppTestBase {
     protected static void tap(View view) throws InterruptedException {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         AppTestBase.tap(view);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static File image(File file) throws Exception {
