@@ -65,6 +65,8 @@ public class QualificationTest extends AppTestBase {
         ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         loggedIn("13800000001");
         answer("truck/upload", "{\"status\":1,\"result\":{\"path\":\"up/1.jpg\"}}");
+        // trace uploads that an earlier test's location loop may still send
+        answer("addTrace", "{\"status\":1,\"result\":{\"nextTime\":60}}");
         // ButterKnife's click gate is static; a test that ended before its reopening post ran leaves it shut
         try {
             java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -23,8 +23,9 @@ import java.util.Calendar;
 
 /**
  * 底部日期选择: year/month/day wheels, started from the int arguments "year", "month" and "day".
- * The "month" argument is 0-based as Calendar.MONTH gives it (the callers pass that); the result
- * holds the real month (1 to 12). A value outside the wheel range is clamped. 确定 reports confirm(year, month, day) as Integers.
+ * The "month" argument is 0-based as Calendar.MONTH gives it (what the callers pass); the result
+ * holds the real month (1 to 12). A value outside the wheel range is clamped. 确定 reports
+ * confirm(year, month, day) as Integers.
  * DialogSelectDate1Fragment adds hour and minute, DialogSelectDate2Fragment drops the day.
  */
 public class DialogSelectDateFragment extends DialogFragment implements
