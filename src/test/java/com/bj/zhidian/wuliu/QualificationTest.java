@@ -254,7 +254,7 @@ public class QualificationTest extends AppTestBase {
         assertEquals("同城司机认证", text(same.getWindow().getDecorView(), R.id.title));
     }
 
-    /** The date picker opens on the month its callers pass (Calendar.MONTH, 0-based) and shows the picked one. */
+    /** The date picker opens on today's month, and again on the month picked (the callers keep the real month). */
     @Test
     public void datePickerOpensOnTodaysMonth() throws Exception {
         answer("user/getInfo", "{\"status\":1,\"result\":{}}");

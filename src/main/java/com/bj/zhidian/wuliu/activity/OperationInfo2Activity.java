@@ -120,7 +120,7 @@ public class OperationInfo2Activity extends BasicActivity implements IConfirmVie
         // the last date the user picked.
         Calendar calendar = Calendar.getInstance();
         yearDef = calendar.get(Calendar.YEAR);
-        monthDef = calendar.get(Calendar.MONTH);
+        monthDef = calendar.get(Calendar.MONTH) + 1;
         dayDef = calendar.get(Calendar.DAY_OF_MONTH);
 
         fm_title = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fm_title);

@@ -86,7 +86,7 @@ public class OperationInfoActivity extends BasicActivity implements IConfirmView
     public void initView() {
         Calendar calendar = Calendar.getInstance();
         yearDef = calendar.get(Calendar.YEAR);
-        monthDef = calendar.get(Calendar.MONTH);
+        monthDef = calendar.get(Calendar.MONTH) + 1;
         dayDef = calendar.get(Calendar.DAY_OF_MONTH);
         fm_title = (TitleFragment) getSupportFragmentManager().findFragmentById(R.id.fm_title);
         fm_title.setTitle("营运信息");

@@ -23,9 +23,8 @@ import java.util.Calendar;
 
 /**
  * 底部日期选择: year/month/day wheels, started from the int arguments "year", "month" and "day".
- * The "month" argument is 0-based as Calendar.MONTH gives it (what the callers pass); the result
- * holds the real month (1 to 12). A value outside the wheel range is clamped. 确定 reports
- * confirm(year, month, day) as Integers.
+ * The month is the real month (1 to 12) both in the arguments and in the result; a value outside
+ * the wheel range is clamped. 确定 reports confirm(year, month, day) as Integers.
  * DialogSelectDate1Fragment adds hour and minute, DialogSelectDate2Fragment drops the day.
  */
 public class DialogSelectDateFragment extends DialogFragment implements
@@ -96,7 +95,7 @@ public class DialogSelectDateFragment extends DialogFragment implements
         Calendar calendar = Calendar.getInstance();
         Bundle arguments = getArguments();
         int curYear = calendar.get(Calendar.YEAR);
-        int curMonth = calendar.get(Calendar.MONTH);
+        int curMonth = calendar.get(Calendar.MONTH) + 1;
         int curDay = calendar.get(Calendar.DAY_OF_MONTH);
         if (arguments != null) {
             curYear = arguments.getInt("year", curYear);
@@ -107,7 +106,7 @@ public class DialogSelectDateFragment extends DialogFragment implements
         year.setViewAdapter(new NumberAdapter(getContext(), START_YEAR, END_YEAR, "%04d年"));
         year.setCurrentItem(curYear - START_YEAR);
         month.setViewAdapter(new NumberAdapter(getContext(), 1, 12, "%02d月"));
-        month.setCurrentItem(curMonth);
+        month.setCurrentItem(curMonth - 1);
         updateDays();
         day.setCurrentItem(curDay - 1);
         // The number of days follows the year and month shown.

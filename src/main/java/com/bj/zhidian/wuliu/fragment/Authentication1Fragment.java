@@ -88,10 +88,10 @@ public class Authentication1Fragment extends MyBaseFragment {
 
     @Override
     protected void init() {
-        // Calendar.MONTH is zero-based, so monthDef holds 0 to 11 as first read here.
+        // Calendar.MONTH is zero-based; monthDef holds the real month, as the date dialog takes it.
         Calendar c = Calendar.getInstance();
         yearDef = c.get(Calendar.YEAR);
-        monthDef = c.get(Calendar.MONTH);
+        monthDef = c.get(Calendar.MONTH) + 1;
         dayDef = c.get(Calendar.DAY_OF_MONTH);
         // The semitrailer row stays hidden until a vehicle type whose typeId contains "半挂" is
         // chosen.
@@ -248,12 +248,11 @@ public class Authentication1Fragment extends MyBaseFragment {
                 // The listener expects three Integer values in o[0..2]: year, month, day. Fewer
                 // values throw, and non-Integer values fail the cast.
                 yearDef = (int) o[0];
-                // The dialog answers the real month and is opened with a 0-based one.
-                monthDef = (int) o[1] - 1;
+                monthDef = (int) o[1];
                 dayDef = (int) o[2];
                 // Padded format. For example, 987, 3, 5 gives "0987年03月05日". This text is both
                 // displayed and stored as businesslicenseDate.
-                String s = String.format("%04d年%02d月%02d日", yearDef, monthDef + 1, dayDef);
+                String s = String.format("%04d年%02d月%02d日", yearDef, monthDef, dayDef);
                 zb_select_7.setText(s);
                 zb_tv_select_err_7.setText("");
                 AuthenticationActivity.myMaps.put("businesslicenseDate", s);

@@ -22,9 +22,8 @@ public class SelectItemDateProduct implements SelectProduct {
 
         Calendar calendar = Calendar.getInstance();
         yearDef = calendar.get(Calendar.YEAR);
-        // Calendar.MONTH counts from 0, so March gives 2. Until the first pick, this raw value is
-        // what the dialogs receive.
-        monthDef = calendar.get(Calendar.MONTH);//注意：月份要 + 1
+        // Calendar.MONTH counts from 0, so March gives 2; the dialogs take and give the real month.
+        monthDef = calendar.get(Calendar.MONTH) + 1;//注意：月份要 + 1
         dayDef = calendar.get(Calendar.DAY_OF_MONTH);
     }
 
