@@ -6,17 +6,26 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.bj.zhidian.wuliu.database.GsonUtils;
 import com.bj.zhidian.wuliu.database.PermissionOperation;
 import com.bj.zhidian.wuliu.database.UserOpercation;
+import com.bj.zhidian.wuliu.util.AppTools;
+import com.bj.zhidian.wuliu.util.LocationBackgroundUtil;
+import com.bj.zhidian.wuliu.util.ScreenLockLocation;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.Utils;
+import com.squareup.picasso.Picasso;
+import com.torsanix.androideventbus.EventBus;
 import com.torsanix.model.user_entity.UserBean;
 import com.torsanix.model.zhongbao_entity.PermissionBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -69,6 +79,26 @@ public abstract class AppTestBase {
         here.setTime(System.currentTimeMillis());
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    /**
+     * Robolectric gives each test a new Application but keeps static fields: what the app and its
+     * libraries hold process-wide is set back here, as in a new process.
+     */
+    @Before
+    public void newProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(EventBus.class, "sDefault", null);
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        Utils.init(app);
+        SPStaticUtils.clear(true);
+        LocationBackgroundUtil.getLocationBackgroundUtil().stopLocation();
+        ReflectionHelpers.setStaticField(LocationBackgroundUtil.class, "iConfirmView", null);
+        ReflectionHelpers.setStaticField(ScreenLockLocation.class, "instance", null);
+        AppTools.clearAllCacheDataSource();
+        Constant.carNumber = "";
     }
 
     @After

@@ -25,13 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPowerManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,16 +42,13 @@ public class BackgroundTest extends AppTestBase {
 
     private Application app;
 
-    /** A logged-in user; the process-wide location helpers start afresh, as in a new process. */
+    /** A logged-in user. */
     @Before
-    public void loggedInUserAndNewProcess() throws Exception {
+    public void loggedInUser() {
         app = RuntimeEnvironment.getApplication();
         agreed();
         ((ZdApplication) app).initJpush();
         loggedIn("13800000001");
-        LocationBackgroundUtil.getLocationBackgroundUtil().stopLocation();
-        resetStatic(LocationBackgroundUtil.class, "iConfirmView");
-        resetStatic(ScreenLockLocation.class, "instance");
     }
 
     /** The Application starts the two daemon services; Service1 uploads the position of a logged-in user. */
@@ -138,11 +133,5 @@ public class BackgroundTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void resetStatic(Class<?> type, String name) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
     }
 }

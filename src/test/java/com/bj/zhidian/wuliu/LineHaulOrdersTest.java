@@ -24,7 +24,6 @@ import com.bj.zhidian.wuliu.fragment.NewTaskFragment;
 import com.bj.zhidian.wuliu.fragment.TruckListFragment;
 import com.bj.zhidian.wuliu.fragment.TruckListFragment1;
 import com.bj.zhidian.wuliu.presenter.TruckListPresenter;
-import com.bj.zhidian.wuliu.util.AppTools;
 import com.bj.zhidian.wuliu.wxapi.WXPayEntryActivity;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
@@ -84,8 +83,6 @@ public class LineHaulOrdersTest extends AppTestBase {
                 // finished by the app itself
             }
         }
-        SPStaticUtils.clear(true);
-        AppTools.clearAllCacheDataSource();
     }
 
     /** J29, owner role 5: 确认接单 on a deposit order → pay dialog → 支付宝 → accept; unpaid → 支付失败. */

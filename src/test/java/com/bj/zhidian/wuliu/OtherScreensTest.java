@@ -39,7 +39,6 @@ import com.bj.zhidian.wuliu.activity.ZhiDianXueYuanActivity;
 import com.bj.zhidian.wuliu.activity.ZhiDianXueYuanActivity1;
 import com.bj.zhidian.wuliu.dialog.TipDialog;
 import com.bj.zhidian.wuliu.util.AppTools;
-import com.blankj.utilcode.util.Utils;
 import com.evnevo.boot.BootPageQS0Activity;
 import com.evnevo.boot.HelpActivity;
 import com.evnevo.boot.LegalTermsActivity;
@@ -49,7 +48,6 @@ import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +56,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.URLDecoder;
@@ -88,9 +85,6 @@ public class OtherScreensTest extends AppTestBase {
         agreed();
         ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         loggedIn("13800000001");
-        // ButterKnife drops a click until its last one's re-enable has run on the main looper,
-        // and a test that ended first leaves it off
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private HomeActivity home() {
@@ -319,9 +313,7 @@ public class OtherScreensTest extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.requestedPermissions[Arrays.asList(info.requestedPermissions).indexOf(Manifest.permission.CAMERA)] = "";
-        // the system's app details page is on the device; utilcode, which opens it, keeps the
-        // Application it first found, here an earlier test's
-        Utils.init(app);
+        // the system's app details page is on the device
         ResolveInfo details = new ResolveInfo();
         details.activityInfo = new ActivityInfo();
         details.activityInfo.packageName = "com.android.settings";

@@ -65,16 +65,6 @@ public class QualificationTest extends AppTestBase {
         ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         loggedIn("13800000001");
         answer("truck/upload", "{\"status\":1,\"result\":{\"path\":\"up/1.jpg\"}}");
-        // trace uploads that an earlier test's location loop may still send
-        answer("addTrace", "{\"status\":1,\"result\":{\"nextTime\":60}}");
-        // ButterKnife's click gate is static; a test that ended before its reopening post ran leaves it shut
-        try {
-            java.lang.reflect.Field gate = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            gate.setAccessible(true);
-            gate.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** J37: 大宗 tile, nothing submitted → the form; licence, ID photos, 无车提交, SMS code → settled/submit. */

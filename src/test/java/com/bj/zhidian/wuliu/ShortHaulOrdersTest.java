@@ -64,7 +64,6 @@ public class ShortHaulOrdersTest extends AppTestBase {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
-        SPStaticUtils.clear(true);
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

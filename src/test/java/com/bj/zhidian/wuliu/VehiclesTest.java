@@ -24,7 +24,6 @@ import com.bj.zhidian.wuliu.activity.UsedCarListActivity;
 import com.bj.zhidian.wuliu.database.UserOpercation;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +58,6 @@ public class VehiclesTest extends AppTestBase {
         ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         loggedIn("13800000001");
         UserOpercation.getInstance().setCurrentAuthUserType(6); // 专线长途司机
-    }
-
-    @After
-    public void noVehicleInUse() {
-        Constant.carNumber = "";
     }
 
     /** J41: 您未绑定车辆 → 申请车辆 (fromType 2): 我是司机, plate search, pick a truck, 确定 → truck/bind. */

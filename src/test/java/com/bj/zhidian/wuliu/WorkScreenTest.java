@@ -29,7 +29,6 @@ import com.lee.pullrefresh.ui.PullToRefreshBase;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.torsanix.ui.NoScrollViewPager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,11 +59,6 @@ public class WorkScreenTest extends AppTestBase {
         agreed();
         ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         loggedIn("13800000001");
-    }
-
-    @After
-    public void noVehicleInUse() {
-        Constant.carNumber = ""; // a static: other tests' work screens must not offer a vehicle change
     }
 
     /** J12: no qualification → 入驻 form; qualified → role, first-time 选择承运类型 dialog, work screen. */

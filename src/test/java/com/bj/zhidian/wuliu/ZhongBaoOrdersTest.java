@@ -64,7 +64,6 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
-        SPStaticUtils.clear(true); // utilcode keeps its preferences in a static: later tests start without these choices
     }
 
     /** J16: a merged package in 待接单: 查看全部 loads its orders, a child opens its goods, 合并接单 accepts at the current position. */
