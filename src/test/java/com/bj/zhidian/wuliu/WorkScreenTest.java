@@ -108,7 +108,7 @@ public class WorkScreenTest extends AppTestBase {
         waitFor(() -> !requests("zbOrder/V2/list").isEmpty());
         assertTrue(requests("zbOrder/V2/list").get(0).getPath().contains("queryType=1"));
         ExpandableListView list = (ExpandableListView) listOf(zb, 0);
-        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 1);
+        waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 2); // the order, then its bottom bar
         View row = list.getExpandableListAdapter().getGroupView(0, false, null, list);
         assertTrue(texts(row).contains("朝阳区望京街1号"));
 
