@@ -1,8 +1,10 @@
 package com.bj.zhidian.wuliu;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import com.torsanix.model.zhongbao_entity.PermissionBean;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -152,6 +155,11 @@ public abstract class AppTestBase {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts a screen as the system does, up to resumed and visible. */
+    protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** One measure and layout pass of a window's root view (an activity's decor view, a dialog's), as on a 1080x1920 screen. */

@@ -1,6 +1,5 @@
 package com.bj.zhidian.wuliu;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -35,15 +34,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -59,8 +54,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LineHaulOrdersTest extends AppTestBase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
     private static final String ORDER = "{\"globalOrderNum\":\"T1\",\"type\":\"C9\",\"sendCity\":\"北京市\","
             + "\"receiveCity\":\"上海市\",\"finalPrice\":\"3000\",\"deposit\":\"500\",\"needPay\":true,\"goodsStatus\":1}";
 
@@ -72,17 +65,10 @@ public class LineHaulOrdersTest extends AppTestBase {
         SPStaticUtils.put("firstDiaglog", false, true); // the carrier-type dialog was seen before
     }
 
-    /** Statics outlive a test: the pay switch, the presenters on EventBus, the prefs and list caches. */
+    /** The pay switch is a static: the next test's payments are unpaid again. */
     @After
-    public void leaveNothing() {
+    public void unpaidAgain() {
         PayTask.answerPaid(false);
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished by the app itself
-            }
-        }
     }
 
     /** J29, owner role 5: 确认接单 on a deposit order → pay dialog → 支付宝 → accept; unpaid → 支付失败. */
@@ -285,12 +271,6 @@ public class LineHaulOrdersTest extends AppTestBase {
         }
         waitFor(() -> !requests(listPath).isEmpty());
         return zb;
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     private static NewTaskFragment newTask(ZhongBaoHomeActivity zb) {

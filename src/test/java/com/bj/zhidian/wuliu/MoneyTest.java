@@ -1,6 +1,5 @@
 package com.bj.zhidian.wuliu;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -21,20 +20,16 @@ import com.squareup.picasso.PicassoProvider;
 import com.torsanix.model.StringsUtils;
 import com.torsanix.ui.ClearEditText;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,22 +53,6 @@ public class MoneyTest extends AppTestBase {
         UserOpercation.getInstance().setCacheListWithKey("USER_AUTH_TYPE", Arrays.asList("1", "2", "3"));
         Robolectric.setupContentProvider(PicassoProvider.class); // the bank logos load through Picasso
         answer("user/getInfo", "{\"status\":1,\"result\":{\"name\":\"张师傅\",\"idCard\":\"110101199001011234\"}}");
-    }
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** Screens are closed after each test: their presenters leave the app-wide EventBus. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
     }
 
     private WalletActivity openWallet() throws InterruptedException {

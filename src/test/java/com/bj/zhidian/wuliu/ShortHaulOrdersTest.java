@@ -1,6 +1,5 @@
 package com.bj.zhidian.wuliu;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.DialogFragment;
@@ -22,17 +21,12 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.torsanix.ui.NoScrollViewPager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,25 +47,6 @@ public class ShortHaulOrdersTest extends AppTestBase {
         agreed();
         ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
         loggedIn("13800000001");
-    }
-
-    /**
-     * The event bus and SPStaticUtils outlive a test: the screens are closed (their presenters leave
-     * the bus) and the next test starts with fresh preferences.
-     */
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** J25: 全部地址 → WayListActivity → 合并接单, and 合并接单 on the row; after it the hall moves to 待取货. */

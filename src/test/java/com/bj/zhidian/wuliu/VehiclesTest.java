@@ -27,7 +27,6 @@ import com.lee.pullrefresh.ui.PullToRefreshListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,7 +65,7 @@ public class VehiclesTest extends AppTestBase {
         answer("getBindList", "{\"status\":1,\"result\":{\"currentPage\":1,\"hasNextPage\":false,\"objList\":["
                 + "{\"vehicleLicenseNo\":\"京A12345\",\"userName\":\"张三\",\"vehicleType\":\"厢式车\"}]}}");
         answer("truck/bind", "{\"status\":1,\"message\":\"申请成功\"}");
-        CarsListActivity cars = open(CarsListActivity.class, new Intent().putExtra("fromType", 2));
+        CarsListActivity cars = openLaidOut(CarsListActivity.class, new Intent().putExtra("fromType", 2));
         tapInDialog(cars, "DialogTrunkOrDriverFragment", R.id.tv_driver); // 我是司机
         ListView list = ((PullToRefreshListView) cars.findViewById(R.id.list_lg_good)).getRefreshableView();
         waitFor(() -> list.getChildCount() > list.getHeaderViewsCount());
@@ -98,7 +97,7 @@ public class VehiclesTest extends AppTestBase {
         answer("user/getInfo", "{\"status\":1,\"result\":{\"name\":\"\"}}");
         answer("truck/upload", "{\"status\":1,\"result\":{\"path\":\"img/p.jpg\"}}");
         answer("getMyTruck", "{\"status\":1,\"result\":{\"vehicleLicenseNo\":\"京B1\",\"userName\":\"张三\",\"type\":0,\"bindStatus\":4}}");
-        AddCarActivity add = open(AddCarActivity.class, new Intent());
+        AddCarActivity add = openLaidOut(AddCarActivity.class, new Intent());
         waitFor(() -> add.findViewById(R.id.zb_sv).getVisibility() == View.VISIBLE);
         ((TextView) add.findViewById(R.id.zb_et_driver_name)).setText("张三");
         ((TextView) add.findViewById(R.id.zb_et_car_num)).setText("B1");
@@ -125,7 +124,7 @@ public class VehiclesTest extends AppTestBase {
         assertEquals(MyCarActivity.class.getName(), next.getComponent().getClassName());
 
         // 我的车辆: a rejected request offers only to apply again
-        MyCarActivity my = open(MyCarActivity.class, next);
+        MyCarActivity my = openLaidOut(MyCarActivity.class, next);
         assertEquals("我的车辆", ((TextView) my.findViewById(R.id.title)).getText().toString());
         View row = firstRow(my, R.id.pull_to_refresh);
         assertEquals(View.GONE, row.findViewById(R.id.ll_bottom).getVisibility());
@@ -141,7 +140,7 @@ public class VehiclesTest extends AppTestBase {
     public void ownerAgreesWithDriverAndTruck() throws Exception {
         answer("getMyTruck", "{\"status\":1,\"result\":{\"vehicleLicenseNo\":\"京C9\",\"type\":5,\"bindStatus\":3,"
                 + "\"driverId\":\"d7\",\"truckId\":\"t3\"}}");
-        MyCarActivity my = open(MyCarActivity.class, new Intent().putExtra("showCarInfoBtn", true));
+        MyCarActivity my = openLaidOut(MyCarActivity.class, new Intent().putExtra("showCarInfoBtn", true));
         View row = firstRow(my, R.id.pull_to_refresh);
         assertEquals("驳回", ((TextView) row.findViewById(R.id.tv_unbind)).getText().toString());
         TextView agree = row.findViewById(R.id.tv_change_bind);
@@ -162,7 +161,7 @@ public class VehiclesTest extends AppTestBase {
                 + "\"list\":[{\"driverId\":\"d1\",\"driverName\":\"李四\",\"bindStatus\":\"3\",\"type\":0}]}}");
         answer("getFreeVehicleForTruckDriverList", "{\"status\":1,\"result\":[{\"userName\":\"王五\",\"userPhone\":\"13900000002\"}]}");
         answer("vehicleOwerbind", "{\"status\":1,\"message\":\"绑定成功\"}");
-        CheZhuManagerActivity fleet = open(CheZhuManagerActivity.class, new Intent());
+        CheZhuManagerActivity fleet = openLaidOut(CheZhuManagerActivity.class, new Intent());
         tapShown(fleet.findViewById(R.id.title_right)); // 筛选
         View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         layOut(filters.getRootView());
@@ -174,7 +173,7 @@ public class VehiclesTest extends AppTestBase {
         Intent next = shadowOf(fleet).getNextStartedActivity();
         assertEquals(CheZhuDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        CheZhuDetailActivity detail = open(CheZhuDetailActivity.class, next);
+        CheZhuDetailActivity detail = openLaidOut(CheZhuDetailActivity.class, next);
         View driver = firstRow(detail, R.id.pull_to_refresh);
         assertEquals("通过", ((TextView) driver.findViewById(R.id.tv_agree)).getText().toString());
         assertTappable(driver.findViewById(R.id.tv_reject));
@@ -183,7 +182,7 @@ public class VehiclesTest extends AppTestBase {
         assertEquals(DriverManagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("t1", next.getStringExtra("truckId"));
 
-        DriverManagerActivity drivers = open(DriverManagerActivity.class, next);
+        DriverManagerActivity drivers = openLaidOut(DriverManagerActivity.class, next);
         View row = firstRow(drivers, R.id.pull_to_refresh);
         ListView list = ((PullToRefreshListView) drivers.findViewById(R.id.pull_to_refresh)).getRefreshableView();
         list.performItemClick(row, 0, 0);
@@ -194,7 +193,7 @@ public class VehiclesTest extends AppTestBase {
         waitFor(drivers::isFinishing);
         assertTrue(drivers.isFinishing());
 
-        DriverManagerSearchActivity search = open(DriverManagerSearchActivity.class, next);
+        DriverManagerSearchActivity search = openLaidOut(DriverManagerSearchActivity.class, next);
         assertTappable(search.findViewById(R.id.tv_cancel));
         assertEquals(View.GONE, search.findViewById(R.id.fl_search).getVisibility());
     }
@@ -204,7 +203,7 @@ public class VehiclesTest extends AppTestBase {
     public void switchToSpareTruck() throws Exception {
         answer("getSpareVehicle", "{\"status\":1,\"result\":[{\"id\":\"s1\",\"truckNo\":\"京E1\",\"flag\":1},"
                 + "{\"id\":\"s2\",\"truckNo\":\"京E2\",\"flag\":0}]}");
-        UsedCarListActivity used = open(UsedCarListActivity.class, new Intent());
+        UsedCarListActivity used = openLaidOut(UsedCarListActivity.class, new Intent());
         ListView list = ((PullToRefreshListView) used.findViewById(R.id.pull_to_refresh)).getRefreshableView();
         firstRow(used, R.id.pull_to_refresh);
         tapShown(list.getChildAt(list.getHeaderViewsCount() + 1).findViewById(R.id.iv_xuankuang));
@@ -219,7 +218,7 @@ public class VehiclesTest extends AppTestBase {
     @Test
     public void pettyCashFromMyVehicle() throws Exception {
         answer("getMyTruck", "{\"status\":1,\"result\":{\"vehicleLicenseNo\":\"京F1\",\"userName\":\"张三\"}}");
-        MyCarInfoListActivity info = open(MyCarInfoListActivity.class, new Intent());
+        MyCarInfoListActivity info = openLaidOut(MyCarInfoListActivity.class, new Intent());
         View row = firstRow(info, R.id.pull_to_refresh);
         TextView cash = row.findViewById(R.id.tv_1);
         assertEquals("备用金", cash.getText().toString());
@@ -227,7 +226,7 @@ public class VehiclesTest extends AppTestBase {
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals(ByjActivity.class.getName(), next.getComponent().getClassName());
 
-        ByjActivity byj = open(ByjActivity.class, next);
+        ByjActivity byj = openLaidOut(ByjActivity.class, next);
         View amount = ((android.view.ViewGroup) byj.findViewById(R.id.mdv_form)).getChildAt(0).findViewById(R.id.et_1);
         ((TextView) amount).setText("300");
         tapShown(byj.findViewById(R.id.tv_commit));
@@ -242,12 +241,12 @@ public class VehiclesTest extends AppTestBase {
         answer("getMyTruck", "{\"status\":1,\"result\":{\"vehicleLicenseNo\":\"京G1\"}}");
         answer("vehicle/getPendApply", "{\"status\":1,\"result\":{}}");
         answer("getHistoryList", "{\"status\":1,\"result\":[{\"id\":\"h1\",\"projectName\":\"换轮胎\",\"status\":\"1\"}]}");
-        MyCarInfoListActivity info = open(MyCarInfoListActivity.class, new Intent());
+        MyCarInfoListActivity info = openLaidOut(MyCarInfoListActivity.class, new Intent());
         tapShown(firstRow(info, R.id.pull_to_refresh).findViewById(R.id.tv_4));
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals(MyWBShenQingActivity.class.getName(), next.getComponent().getClassName());
 
-        MyWBShenQingActivity wb = open(MyWBShenQingActivity.class, next);
+        MyWBShenQingActivity wb = openLaidOut(MyWBShenQingActivity.class, next);
         waitFor(() -> wb.findViewById(R.id.ll_content).getVisibility() == View.VISIBLE);
         layOut(wb.getWindow().getDecorView());
         assertEquals("维修车牌号：京G1", ((TextView) wb.findViewById(R.id.tv_0)).getText().toString());
@@ -259,7 +258,7 @@ public class VehiclesTest extends AppTestBase {
         next = shadowOf(wb).getNextStartedActivity();
         assertEquals(MyWBHistoryListActivity.class.getName(), next.getComponent().getClassName());
 
-        MyWBHistoryListActivity history = open(MyWBHistoryListActivity.class, next);
+        MyWBHistoryListActivity history = openLaidOut(MyWBHistoryListActivity.class, next);
         View record = firstRow(history, R.id.pull_to_refresh);
         assertEquals("换轮胎", ((TextView) record.findViewById(R.id.tv_application_name)).getText().toString());
         assertTappable(record.findViewById(R.id.ll_content));
@@ -267,8 +266,8 @@ public class VehiclesTest extends AppTestBase {
 
     // ---------------------------------------------------------------------------------------
 
-    private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+    private <T extends Activity> T openLaidOut(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = open(screen, intent);
         waitFor(() -> true);
         layOut(activity.getWindow().getDecorView());
         return activity;

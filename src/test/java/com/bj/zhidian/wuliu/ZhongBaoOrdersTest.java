@@ -21,17 +21,12 @@ import com.bj.zhidian.wuliu.fragment.NewTaskFragment;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.lee.pullrefresh.ui.PullToRefreshBase;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -54,16 +49,6 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         SPStaticUtils.put("firstDiaglog", false, true);
         answer("qishi/getStatus", "{\"status\":1,\"result\":{\"status\":2}}");
         answer("qishi/getOrderReceiveStatus", "{\"status\":1,\"result\":{\"orderReceiveStatus\":0,\"orderReceiveType\":1}}");
-    }
-
-    /** The screens a test opened, left at its end (their presenters leave the shared event bus). */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void leaveScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
     }
 
     /** J16: a merged package in 待接单: 查看全部 loads its orders, a child opens its goods, 合并接单 accepts at the current position. */
@@ -335,12 +320,6 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         layOut(dialog.getDialog().getWindow().getDecorView());
         return dialog;
-    }
-
-    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     /** Home → 众包骑手 tile → the role-1 work screen with its three 新任务 pages. */
