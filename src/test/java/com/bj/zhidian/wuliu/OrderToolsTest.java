@@ -74,7 +74,8 @@ public class OrderToolsTest extends AppTestBase {
     @Test
     public void completedWaybillDetail() throws Exception {
         answer("user/getOrderDetails", "{\"status\":1,\"result\":{\"mainOrderNum\":\"G9\",\"freight\":\"300\","
-                + "\"paymentMsg\":\"分段结算运单，请按照分段时间找货主收取款项，以免造成财产损失\"}}");
+                + "\"paymentMsg\":\"分段结算运单，请按照分段时间找货主收取款项，以免造成财产损失\","
+                + "\"halfwayNodeInfo\":[{\"receiveAdd\":\"东单1号\"},{\"receiveAdd\":\"西单2号\"}]}}");
         answer("driverupload", "{\"status\":1,\"result\":{\"path\":\"hd/1.jpg\"}}");
         YdDetailActivity detail = Robolectric.buildActivity(YdDetailActivity.class, new Intent(app, YdDetailActivity.class)
                 .putExtra("BatchNum", "G9").putExtra("ModuleType", "LONG").putExtra("totalTakePrice", "10")
@@ -85,6 +86,15 @@ public class OrderToolsTest extends AppTestBase {
         assertEquals("300", text(detail, R.id.zb_tv_left_1));
         layOut(detail.getWindow().getDecorView());
         assertTrue(detail.findViewById(R.id.et_odd).isShown());
+        // each drop-off stop has a row of its own
+        RecyclerView stops = detail.findViewById(R.id.tc_lv);
+        assertEquals(2, stops.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View stop = stops.getChildAt(i);
+            assertTrue(stop.isShown() && stop.getHeight() > 0 && stop.getBottom() <= stops.getHeight());
+            assertEquals("送" + (i + 1), ((TextView) stop.findViewById(R.id.tv_yd_song)).getText().toString());
+            assertTrue(((TextView) stop.findViewById(R.id.tv_yd_song_address)).getText().toString().contains(i == 0 ? "东单1号" : "西单2号"));
+        }
 
         View fenDuan = detail.findViewById(R.id.tv_fenduan);
         assertTappable(fenDuan);
