@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.amap.api.location.AMapLocationClientOption;
 import com.bj.zhidian.wuliu.activity.HomeActivity;
 import com.bj.zhidian.wuliu.activity.ZhongBaoHomeActivity;
 import com.bj.zhidian.wuliu.report_senders.MySenderfactory;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,6 +76,7 @@ public class BackgroundTest extends AppTestBase {
         waitFor(() -> requests("zbOrder/addTrace").size() == 1);
         String body = requests("zbOrder/addTrace").get(0).getBody().readUtf8();
         assertTrue(body, body.contains("116.4") && body.contains("39.9"));
+        waitFor(() -> interval() == 60000); // the answer is handled before the clock moves
 
         // the fix already planned at the old 30 s, then every 60 s
         later(30);
@@ -86,6 +89,12 @@ public class BackgroundTest extends AppTestBase {
         assertEquals(3, requests("zbOrder/addTrace").size());
         later(180);
         assertEquals(3, requests("zbOrder/addTrace").size());
+    }
+
+    /** The interval the location client now plans its fixes with. */
+    private static long interval() {
+        AMapLocationClientOption option = ReflectionHelpers.getField(LocationBackgroundUtil.mLocationClient, "option");
+        return option.getInterval();
     }
 
     /** The work screen sets a repeating alarm; its broadcast wakes the device and restarts a stopped location. */
