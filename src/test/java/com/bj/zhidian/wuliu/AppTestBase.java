@@ -134,6 +134,12 @@ public abstract class AppTestBase {
         new PermissionOperation().setCacheWithoutKey(GsonUtils.parseToString(bean));
     }
 
+    /** A start with consent stored earlier: the application runs its consent-gated set-up. */
+    protected static void agreedStart() {
+        agreed();
+        ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
+    }
+
     /** A logged-in user, as LoginPresenter caches it. */
     protected static void loggedIn(String loginName) {
         UserBean user = GsonUtils.parseFromString("{\"status\":1,\"result\":{\"loginName\":\"" + loginName

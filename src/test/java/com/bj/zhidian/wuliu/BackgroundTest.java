@@ -48,8 +48,7 @@ public class BackgroundTest extends AppTestBase {
     @Before
     public void loggedInUser() {
         app = RuntimeEnvironment.getApplication();
-        agreed();
-        ((ZdApplication) app).initJpush();
+        agreedStart();
         loggedIn("13800000001");
     }
 

@@ -55,12 +55,6 @@ public class HomeTest extends AppTestBase {
         return null;
     }
 
-    /** A start with consent stored earlier: the application runs its consent-gated set-up. */
-    private static void agreedStart() {
-        agreed();
-        ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
-    }
-
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount();
     }

@@ -59,8 +59,7 @@ public class LineHaulOrdersTest extends AppTestBase {
 
     @Before
     public void loggedInUser() {
-        agreed();
-        ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
+        agreedStart();
         loggedIn("13800000001");
         SPStaticUtils.put("firstDiaglog", false, true); // the carrier-type dialog was seen before
     }

@@ -59,8 +59,7 @@ public class OrderToolsTest extends AppTestBase {
 
     @Before
     public void driverWithCamera() throws Exception {
-        agreed();
-        ((ZdApplication) app).initJpush();
+        agreedStart();
         loggedIn("13800000001");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ResolveInfo camera = new ResolveInfo();

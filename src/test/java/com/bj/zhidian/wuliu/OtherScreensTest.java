@@ -82,8 +82,7 @@ public class OtherScreensTest extends AppTestBase {
 
     @Before
     public void loggedInHome() {
-        agreed();
-        ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
+        agreedStart();
         loggedIn("13800000001");
     }
 

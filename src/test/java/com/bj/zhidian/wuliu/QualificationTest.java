@@ -61,8 +61,7 @@ public class QualificationTest extends AppTestBase {
 
     @Before
     public void loggedInUser() {
-        agreed();
-        ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
+        agreedStart();
         loggedIn("13800000001");
         answer("truck/upload", "{\"status\":1,\"result\":{\"path\":\"up/1.jpg\"}}");
     }

@@ -44,8 +44,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
 
     @Before
     public void loggedInUser() {
-        agreed();
-        ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
+        agreedStart();
         loggedIn("13800000001");
     }
 

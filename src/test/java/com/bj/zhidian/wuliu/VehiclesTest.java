@@ -53,8 +53,7 @@ public class VehiclesTest extends AppTestBase {
 
     @Before
     public void loggedInUser() {
-        agreed();
-        ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
+        agreedStart();
         loggedIn("13800000001");
         UserOpercation.getInstance().setCurrentAuthUserType(6); // 专线长途司机
     }

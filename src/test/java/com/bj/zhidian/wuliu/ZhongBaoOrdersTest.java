@@ -43,8 +43,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
 
     @Before
     public void loggedInRider() {
-        agreed();
-        ((ZdApplication) RuntimeEnvironment.getApplication()).initJpush();
+        agreedStart();
         loggedIn("13800000002");
         SPStaticUtils.put("firstDiaglog", false, true);
         answer("qishi/getStatus", "{\"status\":1,\"result\":{\"status\":2}}");
