@@ -187,6 +187,7 @@ public class DriverArrangeActivity extends MyBaseActivity implements ItemClickLi
                 break;
             case R.id.tv_driver_arrange_search:
                 String search = cetSearch.getText().toString().trim();
+                param = search;
                 // A new search always restarts at the first page, so refresh replaces the list
                 // instead of appending to it.
                 page = 1;
@@ -280,9 +281,9 @@ public class DriverArrangeActivity extends MyBaseActivity implements ItemClickLi
         decimalFormatTwo.setMaximumFractionDigits(2);
         Double double1 = 0.0;
         Double double2 = 0.0;
-        for (int i = 0; i < objList.size(); i++) {
-            double1 += Double.parseDouble(objList.get(i).getWeight());
-            double2 += Double.parseDouble(objList.get(i).getVolume());
+        for (int i = 0; i < mAdapter.getmDatas().size(); i++) {
+            double1 += Double.parseDouble(mAdapter.getmDatas().get(i).getWeight());
+            double2 += Double.parseDouble(mAdapter.getmDatas().get(i).getVolume());
         }
         Double reWeightTwo = Double.parseDouble(reWeight) - double1;
         Double reVolumeTwo = Double.parseDouble(reVolume) - double2;
@@ -343,8 +344,8 @@ public class DriverArrangeActivity extends MyBaseActivity implements ItemClickLi
     @Override
     protected void askNetData(Object... params) {
         super.askNetData(params);
-        // netType 1 loads from page 1 and 2 loads the next page; both use param, which stays ""
-        // here, so the search text is lost on a pull refresh.
+        // netType 1 loads from page 1 and 2 loads the next page; both use param, which holds the
+        // last searched text.
         switch (netType) {
             case 1:
                 page = 1;
@@ -394,10 +395,13 @@ public class DriverArrangeActivity extends MyBaseActivity implements ItemClickLi
                             reWeight = ask.getResult().getWeight();
                             reVolume = ask.getResult().getVolume();
                             objList = ask.getResult().getDriverList().getObjList();
+                            if (page == 1) {
+                                aMap.clear();
+                            }
                             if (objList != null && objList.size() != 0) {
                                 for (int i = 0; i < objList.size(); i++) {
                                     // A driver gets a marker only when both coordinates are
-                                    // non-empty; markers from earlier loads are not removed first.
+                                    // non-empty; a first-page load removes earlier markers first.
                                     if (objList.get(i).getLocationObj() != null && !TextUtils.isEmpty(objList.get(i).getLocationObj().getLat()) && !TextUtils.isEmpty(objList.get(i).getLocationObj().getLon())) {
                                         double lat = Double.parseDouble(objList.get(i).getLocationObj().getLat());
                                         double lng = Double.parseDouble(objList.get(i).getLocationObj().getLon());
@@ -458,6 +462,7 @@ public class DriverArrangeActivity extends MyBaseActivity implements ItemClickLi
                     llPaidan.setVisibility(View.GONE);
                     e.printStackTrace();
                     refreshComplete();
+                    hideLoadingDialog();
                     tvEmptyMsg.setText("当前网络环境较差，请稍后重试。");
                 });
     }
