@@ -685,9 +685,13 @@ public class DriveringLicense2Activity extends BasicActivity implements IConfirm
         //车型和车长
         carName = result.getVehicleType();
         carLength = result.getVehicleLength();
-        // When the record has no type or length, string concatenation writes "null" into the text,
-        // so next() no longer sees carType as empty.
-        tv_car_type.setText(carName + "    " + carLength);
+        // When the record has no type or length, the text is left empty so next() asks for a
+        // choice.
+        if (!TextUtils.isEmpty(carName) && !TextUtils.isEmpty(carLength)) {
+            tv_car_type.setText(carName + "    " + carLength);
+        } else {
+            tv_car_type.setText("");
+        }
         //错误提示
         if (!TextUtils.isEmpty(result.getVehicleTypeErrorMsg())) {
             zb_tv_error_car_type.setVisibility(View.VISIBLE);
