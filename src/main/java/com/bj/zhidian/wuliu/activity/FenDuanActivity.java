@@ -57,9 +57,12 @@ public class FenDuanActivity extends MyBaseActivity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		this.setIntent(intent);
-		// Only orderNum is updated here. No request is sent, so the previous order's data stays on
-		// screen.
+		// orderNum is updated and the details of the new order are requested.
 		initIntent(intent);
+		ll_content.setVisibility(View.GONE);
+		netType = 3;
+		showLoadingPage();
+		askNetData();
 	}
 
 	void initIntent(Intent intent) {
