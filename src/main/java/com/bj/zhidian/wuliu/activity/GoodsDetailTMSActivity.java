@@ -164,10 +164,6 @@ public class GoodsDetailTMSActivity extends BasicActivity implements IConfirmVie
                 if (fromType != 1)
                     ll_bottom.setVisibility(View.VISIBLE);
                 GoodsDetailTMSBean bean = (GoodsDetailTMSBean) more[0];
-                // getResult() is dereferenced here, before the null checks on the next condition.
-                // A null result throws before those checks run.
-                receiverPhone = bean.getResult().getReceiverPhone();
-                senderPhone = bean.getResult().getSenderPhone();
                 // With no goods, the header divider becomes INVISIBLE rather than GONE, so the
                 // header height stays the same.
                 if (bean == null || bean.getResult() == null || bean.getResult().getGoodsList() == null || bean.getResult().getGoodsList().size() <= 0) {
@@ -178,6 +174,12 @@ public class GoodsDetailTMSActivity extends BasicActivity implements IConfirmVie
                 // The adapter is owned by the presenter, which fills its data. This only redraws
                 // the list.
                 tcGoodsDetailAdapter.notifyDataSetChanged();
+
+                if (bean == null || bean.getResult() == null) {
+                    return;
+                }
+                receiverPhone = bean.getResult().getReceiverPhone();
+                senderPhone = bean.getResult().getSenderPhone();
 
                 zb_tv_storage_name.setText(bean.getResult().getSendDigest());
                 zb_tv_send_add.setText(bean.getResult().getSendAdd());

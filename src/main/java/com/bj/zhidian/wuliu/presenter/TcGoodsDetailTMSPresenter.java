@@ -69,7 +69,8 @@ public class TcGoodsDetailTMSPresenter extends BasePresenter<IBaseView> {
         iConfirmView.confirm(goodsDetailBean);
 
         datas.clear();
-        datas.addAll(goodsDetailBean.getResult().getGoodsList());
+        if (goodsDetailBean.getResult() != null)
+            datas.addAll(goodsDetailBean.getResult().getGoodsList());
         tcGoodsDetailAdapter.notifyDataSetChanged();
     }
 
