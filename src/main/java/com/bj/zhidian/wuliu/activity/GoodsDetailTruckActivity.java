@@ -137,6 +137,10 @@ public class GoodsDetailTruckActivity extends BasicActivity implements IConfirmV
             if (more[0] instanceof GoodsDetailBean) {
                 list_lg_good.setVisibility(View.VISIBLE);
                 final GoodsDetailBean bean = (GoodsDetailBean) more[0];
+                if (bean.getResult() == null) {
+                    view_line.setVisibility(View.INVISIBLE);
+                    return;
+                }
                 if (showTag) {
                     AppTools.setBeiZhu(tv_beizhu, bean.getResult().getPaymentChoiceMsg());
                     tv_payment_msg.setContent(bean.getResult().getPaymentMsg());

@@ -82,7 +82,8 @@ public class TcGoodsDetailPresenter extends BasePresenter<IBaseView> {
         datas.clear();
         // A null goods list from the server would make addAll throw after the list has already
         // been cleared.
-        datas.addAll(goodsDetailBean.getResult().getGoodsList());
+        if (goodsDetailBean.getResult() != null)
+            datas.addAll(goodsDetailBean.getResult().getGoodsList());
         tcGoodsDetailAdapter.notifyDataSetChanged();
     }
 
