@@ -188,9 +188,9 @@ public class GoodsShortDriverActivity extends BasicActivity implements IConfirmV
 
             zb_tv_storage_name.setText(result.getSendAdd() + result.getSendDigest() + "  " + result.getSender());
             zb_tv_send_add.setText(result.getSendProvince() + result.getSendCity() + result.getSendArea() + result.getSendAdd() + result.getSendDigest());
-            // The receiver name is appended when hideReceiverName is true and left out when it is
-            // false, the opposite of what the extra's name suggests.
-            zb_tv_receive_digest.setText(result.getReceiveAdd() + result.getReceiveDigest() + "  " + (hideReceiverName?goodsDetailBean.getResult().getReceiver() : ""));
+            // The receiver name is left out when hideReceiverName is true and appended when it is
+            // false.
+            zb_tv_receive_digest.setText(result.getReceiveAdd() + result.getReceiveDigest() + "  " + (hideReceiverName ? "" : goodsDetailBean.getResult().getReceiver()));
             zb_tv_receive_add.setText(result.getReceiveProvince() + result.getReceiveCity() + result.getReceiveArea() + result.getReceiveAdd() + result.getReceiveDigest());
 
 
