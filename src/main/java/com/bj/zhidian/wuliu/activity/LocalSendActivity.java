@@ -228,11 +228,11 @@ public class LocalSendActivity extends TakePicBaseActivity implements AdapterVie
             iv_icon_address.setImageResource(R.drawable.fasongdi);
             // The pickup button is enabled only when goodsStatus is "1". "0" and any other value
             // show 备货中 with the button disabled.
-            if ("1".equals(shortOrderListResultBean.getGoodsStatus())) {
+            if (shortOrderListResultBean != null && "1".equals(shortOrderListResultBean.getGoodsStatus())) {
                 local_send_goods_confirm.setEnabled(true);
                 local_send_goods_confirm.setText("确认取件");
                 local_send_goods_confirm.setTextColor(getResources().getColor(R.color.colorPrimary));
-            } else if ("0".equals(shortOrderListResultBean.getGoodsStatus())) {
+            } else if (shortOrderListResultBean != null && "0".equals(shortOrderListResultBean.getGoodsStatus())) {
                 local_send_goods_confirm.setEnabled(false);
                 local_send_goods_confirm.setText("备货中");
                 local_send_goods_confirm.setTextColor(Color.parseColor("#333333"));
