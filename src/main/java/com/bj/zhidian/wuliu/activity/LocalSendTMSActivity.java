@@ -145,12 +145,12 @@ public class LocalSendTMSActivity extends BasicActivity implements AdapterView.O
             local_send_goods_confirm.setEnabled(true);
             iv_icon_address.setImageResource(R.drawable.fasongdi);
             //根据goodsStatus设置按钮状态
-            if ("1".equals(shortOrderListResultBean.getGoodsStatus())) {
+            if (shortOrderListResultBean != null && "1".equals(shortOrderListResultBean.getGoodsStatus())) {
                 local_send_goods_confirm.setEnabled(true);
                 local_send_goods_confirm.setText("确认取件");
                 local_send_goods_confirm.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-            } else if ("0".equals(shortOrderListResultBean.getGoodsStatus())) {
+            } else if (shortOrderListResultBean != null && "0".equals(shortOrderListResultBean.getGoodsStatus())) {
                 local_send_goods_confirm.setEnabled(false);
                 local_send_goods_confirm.setText("备货中");
                 local_send_goods_confirm.setTextColor(Color.parseColor("#333333"));
@@ -327,7 +327,7 @@ public class LocalSendTMSActivity extends BasicActivity implements AdapterView.O
             return;
         } else {
             if(fromType==1){
-                localSendPresenter.zcConfirm3(shortOrderListResultBean.getPackageNum(),amapLocation.getLongitude() + "",amapLocation.getLatitude() + "");
+                localSendPresenter.zcConfirm3(packageNum,amapLocation.getLongitude() + "",amapLocation.getLatitude() + "");
             }
         }
     }
