@@ -586,7 +586,7 @@ public class MyExceptionReportActivity extends TakePicActivity implements SwipeR
         // picture before uploading.
         if (mTmpFile != null && mTmpFile.exists() && requestCode == 100 && resultCode == RESULT_OK) {    //拍照
             uploadfile(PictureUtils.scal(mTmpFile.getPath()));
-        } else if (resultCode == RESULT_OK&&data.hasExtra("select_result")) {//相册
+        } else if (resultCode == RESULT_OK && data != null && data.hasExtra("select_result")) {//相册
             List<String> mSelectPath = data.getStringArrayListExtra("select_result");
             if (null != mSelectPath && !mSelectPath.isEmpty()) {
                 if (requestCode == 0) {
