@@ -159,7 +159,6 @@ public class ShowHtml5YunCangActivity extends BasicActivity implements View.OnCl
                 showFileChooser();
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 mUploadCallBack = valueCallback;
                 showFileChooser();
@@ -342,6 +341,7 @@ public class ShowHtml5YunCangActivity extends BasicActivity implements View.OnCl
                     public void onDenied() {
                         Logger.d("权限被拒绝");
                         ToastUtils.showShort(getString(R.string.permission_write));
+                        clearUploadMessage();
                     }
                 }).request();
     }
@@ -372,7 +372,7 @@ public class ShowHtml5YunCangActivity extends BasicActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_FILE_CHOOSER) {
             Uri result = (data != null && resultCode == RESULT_OK) ? data.getData() : null;
-            if (result == null) {
+            if (result == null && mCameraFilePath != null) {
                 File file = new File(mCameraFilePath);
                 if (file.exists()) {
                     result = Uri.fromFile(file);
