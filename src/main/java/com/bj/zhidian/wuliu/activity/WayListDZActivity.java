@@ -197,8 +197,11 @@ public class WayListDZActivity extends BasicActivity implements IConfirmView {
     }
 
     private void acceptOrder() {
-        // Unlike getDetail, this has no null check on the order. A tap before bindData found an
-        // order throws here.
+        // Like getDetail, this returns early when there is no order. A tap before bindData found an
+        // order does nothing.
+        if (shortOrderListResultBean == null) {
+            return;
+        }
         showLoadingDialog();
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderOpeType", shortOrderListResultBean.getOrderOpeType());
