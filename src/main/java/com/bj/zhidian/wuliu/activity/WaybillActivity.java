@@ -54,10 +54,14 @@ public class WaybillActivity extends MyBaseActivity implements ItemClickListener
     private int page = 1;
     private String batchNum;
     /**
-     * Stays empty. Pull refresh and load-more therefore never filter by order; only the search
-     * button passes a filter.
+     * Stays empty. Pull refresh therefore never filters by order; only the search button passes a
+     * filter, which load-more then keeps.
      */
     private String mainOrderNum = "";
+    /**
+     * The filter of the latest request; load-more keeps using it.
+     */
+    private String lastOrderNum = "";
     private Disposable subscribe;
 
     @Override
@@ -140,12 +144,13 @@ public class WaybillActivity extends MyBaseActivity implements ItemClickListener
                 refresh(mainOrderNum);
                 break;
             case 2:
-                refresh(mainOrderNum);
+                refresh(lastOrderNum);
                 break;
         }
     }
 
     protected void refresh(String orderNum) {
+        lastOrderNum = orderNum;
         Map<String, Object> params = new HashMap<>();
         params.put("currentPage", page);
         // String.valueOf turns a null batchNum into the text "null", not an absent field.
@@ -198,6 +203,14 @@ public class WaybillActivity extends MyBaseActivity implements ItemClickListener
                     refreshComplete();
                     tvEmptyMsg.setText("当前网络环境较差，请稍后重试。");
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
+        super.onDestroy();
     }
 
 
