@@ -49,9 +49,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     }
 
     public void setmData(List<HuiDanImageBean> list) {
-        // Clears the old list before swapping in the caller's list, so any list the caller gave
-        // earlier is emptied too.
-        mData.clear();
+        // Clears the old list before swapping in the caller's list, unless it is that same list,
+        // so any other list the caller gave earlier is emptied too.
+        if (mData != list) {
+            mData.clear();
+        }
         this.mData = list;
         notifyDataSetChanged();
     }
