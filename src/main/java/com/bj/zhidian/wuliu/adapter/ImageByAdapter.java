@@ -51,7 +51,9 @@ public class ImageByAdapter extends RecyclerView.Adapter<ImageByAdapter.MyViewHo
      * makes show up here without any notify call.
      */
     public void setmData(List<HuiDanImageBean> mData) {
-        this.mData.clear();
+        if (this.mData != mData) {
+            this.mData.clear();
+        }
         this.mData = mData;
         notifyDataSetChanged();
     }
