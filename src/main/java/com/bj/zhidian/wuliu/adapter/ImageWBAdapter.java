@@ -50,7 +50,9 @@ public class ImageWBAdapter extends RecyclerView.Adapter<ImageWBAdapter.MyViewHo
      * The given list is kept by reference, not copied, so the caller and the adapter share it.
      */
     public void setmData(List<HuiDanImageBean> mData) {
-        this.mData.clear();
+        if (this.mData != mData) {
+            this.mData.clear();
+        }
         this.mData = mData;
         notifyDataSetChanged();
     }
