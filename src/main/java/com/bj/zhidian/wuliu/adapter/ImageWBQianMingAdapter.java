@@ -49,7 +49,9 @@ public class ImageWBQianMingAdapter extends RecyclerView.Adapter<ImageWBQianMing
      * The list is kept by reference. Later edits by the caller need their own notify call.
      */
     public void setmData(List<ApprovalListBean> mData) {
-        this.mData.clear();
+        if (this.mData != mData) {
+            this.mData.clear();
+        }
         this.mData = mData;
         notifyDataSetChanged();
     }
