@@ -87,11 +87,11 @@ public class RecyclerWodeListNewAdapter extends RecyclerView.Adapter<RecyclerWod
             holder.lg_ll_wode_item.setVisibility(View.VISIBLE);
         }
 
-        // This runs after the block above and sets visibility again for every row, including row
+        // This runs after the block above and sets visibility again for every row except row
         // 1.
         if (position == 4) {
             holder.lg_ll_wode_item.setVisibility(View.GONE);
-        } else {
+        } else if (position != 1) {
             holder.lg_ll_wode_item.setVisibility(View.VISIBLE);
         }
 
