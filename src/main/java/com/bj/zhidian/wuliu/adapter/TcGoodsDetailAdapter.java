@@ -84,7 +84,7 @@ public class TcGoodsDetailAdapter extends CommonAdapter<GoodsDetailBean.ResultBe
         zbTvGoodsPrice.setText(TextUtils.isEmpty(item.totalPrice) ? "" : "¥" + item.getTotalPrice());
         //商品名
         zbTvReceiveDigest.setText((TextUtils.isEmpty(item.getGoodsName()) ? "" : item.getGoodsName()) + (TextUtils.isEmpty(item.unitPrice) ? "" : item.getUnitPrice() + "元")
-                + (TextUtils.isEmpty(item.totalPrice) ? "" : "/" + item.getGoodsUnit()));
+                + (TextUtils.isEmpty(item.totalPrice) || TextUtils.isEmpty(item.getGoodsUnit()) ? "" : "/" + item.getGoodsUnit()));
         // In this mode the combined text above is replaced by the plain name, and unit and pour
         // info move to separate lines.
         if (isZhengCheDaZong) {
@@ -110,8 +110,9 @@ public class TcGoodsDetailAdapter extends CommonAdapter<GoodsDetailBean.ResultBe
                 zbTvReceiveDigest2.setVisibility(View.GONE);
             } else {
                 zbTvReceiveDigest2.setVisibility(View.VISIBLE);
-                // If only one of the two fields is set, the other is concatenated as "null".
-                zbTvReceiveDigest2.setText(item.getPourType() + "    " + item.getPourPosition());
+                // If only one of the two fields is set, the other is shown as empty.
+                zbTvReceiveDigest2.setText((TextUtils.isEmpty(item.getPourType()) ? "" : item.getPourType()) + "    "
+                        + (TextUtils.isEmpty(item.getPourPosition()) ? "" : item.getPourPosition()));
             }
         } else {
             // Both extra lines are hidden explicitly so recycled rows from this mode do not show
