@@ -69,7 +69,7 @@ public class TcGoodsDetailTMSAdapter extends CommonAdapter<GoodsDetailTMSBean.Re
         zbTvGoodsPrice.setText(TextUtils.isEmpty(item.totalPrice) ? "" : "¥" + item.getTotalPrice());
         //商品名
         zbTvReceiveDigest.setText((TextUtils.isEmpty(item.getGoodsName()) ? "" : item.getGoodsName()) + (TextUtils.isEmpty(item.unitPrice) ? "" : item.getUnitPrice() + "元")
-                + (TextUtils.isEmpty(item.totalPrice) ? "" : "/" + item.getGoodsUnit()));
+                + (TextUtils.isEmpty(item.totalPrice) || TextUtils.isEmpty(item.getGoodsUnit()) ? "" : "/" + item.getGoodsUnit()));
 
     }
 }
