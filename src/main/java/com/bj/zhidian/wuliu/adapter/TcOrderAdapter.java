@@ -59,13 +59,14 @@ public class TcOrderAdapter extends BaseAdapter{
 
     /**
      * Replaces all data. Groups of 2 and 3 details give headers at 0 and 3 and a list of 7 rows.
-     * An empty list throws when lastDate is read.
+     * An empty list leaves the adapter empty.
      */
     public void setOrderListBeen(List<TcOrderListBean.ResultBean.OrderListBean> mList){
         this.mList.clear();
         date.clear();
         psCount.clear();
         dateTitle.clear();
+        count = 0;
         for (int i=0;i<mList.size();i++){
             this.mList.addAll(mList.get(i).getDetailList());
             if (i==0){
@@ -83,14 +84,14 @@ public class TcOrderAdapter extends BaseAdapter{
         }
         // Kept so a following page that starts with the same date can be merged without a second
         // header.
-        lastDate = mList.get(mList.size()-1).getOrderDate();//存最后一行数据时间
+        lastDate = mList.isEmpty() ? "" : mList.get(mList.size()-1).getOrderDate();//存最后一行数据时间
         notifyDataSetChanged();
     }
 
     /**
      * Appends a page. When its first group has the same date as the last shown group, those
      * details join that group with no new header; every other group gets its own header at count.
-     * An empty list throws at the last line.
+     * An empty list changes nothing.
      */
     public void addOrderListBean(List<TcOrderListBean.ResultBean.OrderListBean> mList){
         for (int i = 0;i<mList.size();i++){
@@ -111,7 +112,7 @@ public class TcOrderAdapter extends BaseAdapter{
             }
 
         }
-        lastDate = mList.get(mList.size()-1).getOrderDate();//存最后一行数据时间
+        if (!mList.isEmpty()) lastDate = mList.get(mList.size()-1).getOrderDate();//存最后一行数据时间
         notifyDataSetChanged();
     }
 
