@@ -55,6 +55,7 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
 
     public TextView mReloadTxt;//重试按钮
     public TextView txt_network_error;
+    private CharSequence mNetworkErrorText;
     // 网络加载时动画
     private LottieAnimationView animation_view_base;
 
@@ -101,6 +102,7 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
         animation_view_base = (LottieAnimationView) findViewById(R.id.animation_view_base);
         mReloadTxt = (TextView) findViewById(R.id.txt_reload);
         txt_network_error = (TextView) findViewById(R.id.txt_network_error);
+        mNetworkErrorText = txt_network_error.getText();
         mReloadTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -197,6 +199,8 @@ public abstract class BasicActivity extends AppCompatActivity implements IBaseVi
     public void onNetworkError() {
         if (mErrorLayout != null) {
             mErrorLayout.setVisibility(View.VISIBLE);
+            mReloadTxt.setVisibility(View.VISIBLE);
+            txt_network_error.setText(mNetworkErrorText);
         }
     }
 
