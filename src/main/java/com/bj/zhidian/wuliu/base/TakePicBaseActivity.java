@@ -345,7 +345,7 @@ public abstract class TakePicBaseActivity extends BasicActivity implements Media
                 DialogPhotoFragment dialogPhotoFragment = new DialogPhotoFragment();
                 Bundle bundle = new Bundle();
                 // The shown URL is the base address followed by the stored relative path.
-                bundle.putString("url", "https://audit.files.example/" + imageAdapter.getData(position).getUrl());
+                bundle.putString("url", "https://audit.files.example/" + ((ImageAdapter) recyclerView.getAdapter()).getData(position).getUrl());
                 String localPath = "";
                 // Code 1 is given no local file, so the dialog only has the remote URL.
                 if (1 == code) {
