@@ -111,9 +111,10 @@ public class DialogAddShipperFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 if (showImage) {
-                    // callBack is not null-checked on this path, unlike the confirm button, so
-                    // setCallBack must be called before the image can be tapped.
-                    callBack.confirm(finalFirstText, 0);
+                    // Like the confirm button, this path does nothing when no callback is set.
+                    if (callBack != null) {
+                        callBack.confirm(finalFirstText, 0);
+                    }
                 } else {
                     ShowHtml5Activity.startMe(getActivity(), "", "http://portal.example/owner2/agent.html");
                 }
