@@ -94,7 +94,7 @@ public class DialogSelectCityFragment extends DialogFragment implements
 				if (iConfirmView != null) {
 					iConfirmView.confirm(countryFlag);
 					// With any flag other than 1, placeInfoBean stays null and getSelectCity
-					// throws here.
+					// returns null here.
 					iConfirmView.confirm(countryFlag,getSelectCity());
 					// flag 2 also reports the selected vehicle info
 					if (countryFlag == 2) {
@@ -137,6 +137,9 @@ public class DialogSelectCityFragment extends DialogFragment implements
 	}
 
 	public String getSelectCity() {
+		if (placeInfoBean == null) {
+			return null;
+		}
 		return placeInfoBean[year.getCurrentItem()];
 	}
 	/**
