@@ -112,6 +112,9 @@ public class HangyunDanFragment extends BasicFragment implements SwipeRefreshLay
      * reports that no coordinates were found.
      */
     private void commitSongda(String weight) {
+        if (hangyunBean == null) {
+            return;
+        }
         if (location != null)
             subscribe = AskService.createService(getActivity()).postHangyunSongda(hangyunBean.getId(), weight, location.getLongitude(), location.getLatitude()).subscribe(basicBean -> {
                 if (basicBean.getStatus() == 1) {
