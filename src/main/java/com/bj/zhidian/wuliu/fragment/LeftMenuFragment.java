@@ -59,15 +59,16 @@ public class LeftMenuFragment extends BasicFragment implements IConfirmView, Pul
     public void bindData() {
 
         siji.setOnClickListener(view -> {
-            completeDriver = true;
             //只处理同城,专线
             int currentAuthUserType = UserOpercation.getInstance().getCurrentAuthUserType();
-            // Only types 7 and 5 send a request; for any other type the tap does nothing but set
-            // completeDriver, and that flag then applies to the next status result.
+            // Only types 7 and 5 send a request and set completeDriver; for any other type the
+            // tap does nothing.
             if (currentAuthUserType == 7) {
+                completeDriver = true;
                 showLoadingDialog();
                 mPresenter.getShortDriverStatus1();
             } else if (currentAuthUserType == 5) {
+                completeDriver = true;
                 showLoadingDialog();
                 mPresenter.getTrukStatus1();
             }
