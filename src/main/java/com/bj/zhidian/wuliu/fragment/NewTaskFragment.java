@@ -108,7 +108,10 @@ public class NewTaskFragment extends BasicFragment implements SmartTabLayout.OnT
         // The tab setup must match the adapter built above: initTab1 reads four tab views and
         // initTab reads three. Both read the same "leaderFlag" key, so changing one check without
         // the other makes getTabAt return null for a missing tab.
-        if (SPStaticUtils.getBoolean("leaderFlag", false)){
+        if (SPStaticUtils.getBoolean("leaderFlag", false) &&
+                (UserOpercation.getInstance().getCurrentAuthUserType() == 6 ||
+                UserOpercation.getInstance().getCurrentAuthUserType() == 5 ||
+                UserOpercation.getInstance().getCurrentAuthUserType() == 10)){
             initTab1();
         }else {
             initTab();
