@@ -38,7 +38,8 @@ public class TcRunningListFragmentEx extends LazyLoadFragment implements
     private PullToRefreshExpandableListView mRefreshView;
     /**
      * Set true only by the confirm callback and reset when the next location result or error
-     * arrives, so that result goes to zcConfirm instead of the list refresh.
+     * arrives, or when the location permission is denied, so that result goes to zcConfirm
+     * instead of the list refresh.
      */
     private boolean isTake;// 是否是抢单
     private RobRunningListResultBean robRunningListResultBean;
@@ -269,6 +270,7 @@ public class TcRunningListFragmentEx extends LazyLoadFragment implements
     }
 
     void showDeniedForLocation() {
+        isTake = false;
         showToast(getResources().getString(R.string.permission_location));
     }
 
