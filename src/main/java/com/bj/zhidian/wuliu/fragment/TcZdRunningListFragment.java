@@ -108,7 +108,7 @@ public class TcZdRunningListFragment extends BasicFragment implements
     @Override
     public void reloadDataIfNetworkError() {
         super.reloadDataIfNetworkError();
-        TcZdRunningListFragmentPermissionsDispatcher.locationWithCheck(this);
+        onPullUI();
     }
 
     @Override
