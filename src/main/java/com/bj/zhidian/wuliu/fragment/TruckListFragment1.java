@@ -94,9 +94,7 @@ public class TruckListFragment1 extends LazyLoadFragment implements PullToRefres
                                 // first page keeps page at 1.
                                 page = 2;
                             }
-                            if (!bean.getResult().isHasNextPage()) {
-                                list_lg_good.setHasMoreData(false, "");
-                            }
+                            list_lg_good.setHasMoreData(bean.getResult().isHasNextPage(), "");
                             mAdapter.reload(objList);
                         } else {
                             if (bean.getResult().isHasNextPage()) {
