@@ -151,7 +151,7 @@ public class ShortDriverListPresenter extends BasePresenter<IBaseView> {
         // Result 102 opens a confirm dialog that refreshes the list once the user confirms. Result
         // 1008 leads to QR scanning instead. The result is trimmed here but not in the 10000 check
         // below, so padded codes behave differently in the two branches.
-        if (String.valueOf(102).equals(errorEntity.getResult().trim())) {
+        if (errorEntity.getResult() != null && String.valueOf(102).equals(errorEntity.getResult().trim())) {
             DialogOrderConfirmExFragment mDialogOrderConfirmExFragment = new DialogOrderConfirmExFragment();
             Bundle mBundle = new Bundle();
             mBundle.putString("msg", errorEntity.getDesc());
@@ -163,7 +163,7 @@ public class ShortDriverListPresenter extends BasePresenter<IBaseView> {
                 }
             });
             mDialogOrderConfirmExFragment.show(context.getSupportFragmentManager(), "DialogOrderConfirmExFragment");
-        } else if (String.valueOf(1008).equals(errorEntity.getResult().trim())) {
+        } else if (errorEntity.getResult() != null && String.valueOf(1008).equals(errorEntity.getResult().trim())) {
             // Within result 1008, status 102 asks the user through a dialog before scanning. Any
             // other status starts the QR scan straight away. Both paths rely on globalOrderNums,
             // which zcConfirm3 stored before sending the request.
