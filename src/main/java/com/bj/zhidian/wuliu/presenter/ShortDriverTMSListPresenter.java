@@ -125,9 +125,8 @@ public class ShortDriverTMSListPresenter extends BasePresenter<IBaseView> {
         }
         mViewCallback.hideLoadingDialog();
         // Result "102" opens a confirmation dialog with the server message, and confirming it
-        // refreshes the list. A null result throws here, since trim() is called without a null
-        // check.
-        if ("102".equals(errorEntity.getResult().trim())) {//弹窗
+        // refreshes the list. A null result falls through to the toast.
+        if (errorEntity.getResult() != null && "102".equals(errorEntity.getResult().trim())) {//弹窗
 
             DialogOrderConfirmExFragment dialog = new DialogOrderConfirmExFragment();
             Bundle bundle = new Bundle();
