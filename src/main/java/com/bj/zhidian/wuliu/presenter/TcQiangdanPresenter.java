@@ -306,9 +306,8 @@ public class TcQiangdanPresenter extends BasePresenter<IBaseView> {
     public void onConfirmOrderEvent(ConfirmOrderTimeBean result) {
         mViewCallback.hideLoadingDialog();
         mViewCallback.showToast(result.getServiceMsg());
-        // confirm(1, time) marks a confirmed pickup. getResult() must be non-null on success or
-        // this line throws.
-        iConfirmView.confirm(new Integer(1), result.getResult().getGetGoodsTime());
+        // confirm(1, time) marks a confirmed pickup; a reply without a result gives no time.
+        iConfirmView.confirm(new Integer(1), result.getResult() == null ? null : result.getResult().getGetGoodsTime());
 
     }
 
