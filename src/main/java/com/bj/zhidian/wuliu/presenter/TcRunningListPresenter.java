@@ -273,11 +273,14 @@ public class TcRunningListPresenter extends BasePresenter<ILogisticsQiangdanView
 		mViewCallback.hidePageLoadingView();
 		mViewCallback.onFinishLoading();
 
-		datas.clear();
-		qiangdanAdapter.notifyDataSetChanged();
+		if (!"10000".equals(result.getResult()) || isInit) {
+			datas.clear();
+			qiangdanAdapter.notifyDataSetChanged();
+		}
 		mContentListView.setVisibility(View.VISIBLE);
 		// For any result code other than "10000" the list is cleared and an error is shown. For
-		// "10000" the error is shown only on the first load, and later calls just stop loading.
+		// "10000" the error is shown only on the first load, and later calls keep the rows and
+		// just stop loading.
 		if (!"10000".equals(result.getResult())) {
 			mViewCallback.showErrorTextOnly(result.getDesc());
 			mViewCallback.showErrorTextNoButton(context, result);
