@@ -275,10 +275,12 @@ public class TcRunningListPresenterEx extends BasePresenter<ILogisticsQiangdanVi
     private void failure(ErrorEntity errorEntity) {
         mViewCallback.hidePageLoadingView();
         mViewCallback.onFinishLoading();
-        // The list is cleared on every failure, including a failed later page, so rows already
-        // loaded are dropped.
-        datas.clear();
-        qiangdanAdapter.notifyDataSetChanged();
+        // The list is cleared on every failure except "10000" after the first load, which only
+        // ends paging, so rows already loaded are kept then.
+        if (!"10000".equals(errorEntity.getResult()) || isInit) {
+            datas.clear();
+            qiangdanAdapter.notifyDataSetChanged();
+        }
         mContentListView.setVisibility(View.VISIBLE);
         // Result code "10000" is handled apart from other failures: on the first load its
         // description is shown once, and after that it only ends paging. Any other code shows the
