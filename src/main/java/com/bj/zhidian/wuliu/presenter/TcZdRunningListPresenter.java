@@ -191,10 +191,12 @@ public class TcZdRunningListPresenter extends BasePresenter<ILogisticsQiangdanVi
     private void failure(ErrorEntity entity) {
         mViewCallback.hidePageLoadingView();
         mViewCallback.onFinishLoading();
-        // Any error clears every loaded row, including rows from earlier pages, before the message
-        // is shown.
-        datas.clear();
-        qiangdanAdapter.notifyDataSetChanged();
+        // An error clears every loaded row before the message is shown, unless it only ends
+        // paging of a further page.
+        if (!"10000".equals(entity.getResult()) || isInit) {
+            datas.clear();
+            qiangdanAdapter.notifyDataSetChanged();
+        }
         mContentListView.setVisibility(View.VISIBLE);
         if (!"10000".equals(entity.getResult())) {
             mViewCallback.showErrorTextOnly(entity.getDesc());
