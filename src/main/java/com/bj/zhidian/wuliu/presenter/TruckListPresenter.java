@@ -545,7 +545,8 @@ public class TruckListPresenter extends BasePresenter<IBaseView> {
         mViewCallback.hideLoadingDialog();
         // The result code is trimmed before comparison, so surrounding whitespace from the server
         // does not change the branch.
-        if ("102".equals(errorEntity.getResult().trim())) {
+        String resultCode = errorEntity.getResult() == null ? null : errorEntity.getResult().trim();
+        if ("102".equals(resultCode)) {
             DialogOrderConfirmExFragment dialog = new DialogOrderConfirmExFragment();
             Bundle bundle = new Bundle();
             bundle.putString("msg", errorEntity.getDesc());
@@ -557,7 +558,7 @@ public class TruckListPresenter extends BasePresenter<IBaseView> {
                 }
             });
             dialog.show(context.getSupportFragmentManager(), DialogOrderConfirmExFragment.class.getSimpleName());
-        } else if ("1008".equals(errorEntity.getResult().trim())){
+        } else if ("1008".equals(resultCode)){
             if(errorEntity.getStatus()==102){
                 try {
                     DialogOrderConfirmExQrFragment dialog = new DialogOrderConfirmExQrFragment();
