@@ -145,10 +145,11 @@ public final class RestUtils {
             mLastURL = url;
             mLastHandler = responseHandler;
 
-            // This branch does not clear mLastObjMap, so a retry after a GET may repeat an earlier
-            // postJsonObject instead.
+            // All recorded bodies are cleared, so a retry after a GET does not repeat an earlier
+            // body.
             mLastParams = null;
             mLastMap = null;
+            mLastObjMap = null;
         }
 
         mLastHandle = client.get(context, serverUrl(url), generateHeader(), null, responseHandler);
