@@ -46,6 +46,7 @@ public class MyDateAndTextComponetView extends LinearLayout {
      */
     public void initView(AppCompatActivity compatActivity, DateTextBean beans) {
         removeAllViews();
+        list.clear();
         MyComponent myComponent;
         for (int i = 0; i < beans.getList().size(); i++) {
             DateTextBean.ListBean listBean = beans.getList().get(i);
