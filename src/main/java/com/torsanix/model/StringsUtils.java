@@ -21,12 +21,12 @@ public class StringsUtils {
         Log.e("zdy", "年份" + year);
         Log.e("zdy", "月份" + month);
         // Calendar.MONTH is zero-based; the value is shifted down one more here, and when the
-        // result minus one is negative the year drops by one and the month is set to 12, which
-        // Calendar treats as January of the following year.
+        // result minus one is negative the year drops by one and twelve is added to the month,
+        // so the same calendar month is kept.
         int realMonth = month - 1;
         if ((realMonth - 1) < 0) {
             year = year - 1;
-            realMonth = 12;
+            realMonth = realMonth + 12;
         }
         a.set(Calendar.YEAR, year);
         a.set(Calendar.MONTH, realMonth);
