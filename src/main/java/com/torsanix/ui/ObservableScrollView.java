@@ -139,6 +139,7 @@ public class ObservableScrollView extends ScrollView {
                 if (Math.abs(deltaX)<mTouchSlop&&Math.abs(deltaY)<mTouchSlop){
                     break;
                 }
+                mPosition = mViewPager.getCurrentItem();
                 // Only vertical-dominant moves are considered, and only when the listener allows
                 // interception for mPosition. With no listener set, this container never
                 // intercepts moves.
