@@ -141,6 +141,10 @@ public class GoodsDetailActivity extends BasicActivity implements IConfirmView {
             list_lg_good.setVisibility(View.VISIBLE);
             orderEx();
             GoodsDetailBean goodsDetailBean = (GoodsDetailBean) params[0];
+            if (goodsDetailBean.getResult() == null) {
+                view_line.setVisibility(View.INVISIBLE);
+                return;
+            }
             if (showTag) {
                 AppTools.setBeiZhu(tv_beizhu, goodsDetailBean.getResult().getPaymentChoiceMsg());
                 tv_payment_msg.setContent(goodsDetailBean.getResult().getPaymentMsg());
@@ -160,8 +164,6 @@ public class GoodsDetailActivity extends BasicActivity implements IConfirmView {
             }
             receiverPhone = goodsDetailBean.getResult().getReceiverPhone();
             senderPhone = goodsDetailBean.getResult().getSenderPhone();
-            // The null checks here come after getResult() is already used above, so a null result
-            // fails earlier.
             if (goodsDetailBean != null && goodsDetailBean.getResult() != null && goodsDetailBean.getResult().getGoodsList() != null && goodsDetailBean.getResult().getGoodsList().size() > 0) {
                 view_line.setVisibility(View.VISIBLE);
             } else {

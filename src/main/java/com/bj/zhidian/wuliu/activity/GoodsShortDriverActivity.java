@@ -152,6 +152,10 @@ public class GoodsShortDriverActivity extends BasicActivity implements IConfirmV
             list_lg_good.setVisibility(View.VISIBLE);
             orderEx();
             final GoodsDetailBean goodsDetailBean = (GoodsDetailBean) objects[0];
+            if (goodsDetailBean.getResult() == null) {
+                view_line.setVisibility(View.INVISIBLE);
+                return;
+            }
             if (showTag) {
                 AppTools.setBeiZhu(tv_beizhu, goodsDetailBean.getResult().getPaymentChoiceMsg());
                 tv_payment_msg.setContent(goodsDetailBean.getResult().getPaymentMsg());
@@ -171,8 +175,6 @@ public class GoodsShortDriverActivity extends BasicActivity implements IConfirmV
             } else {
                 ll_msg.setVisibility(View.GONE);
             }
-            // Called on getResult() before the null checks below, so a bean whose result is null
-            // fails here and never reaches those checks.
             receiverPhone = goodsDetailBean.getResult().getReceiverPhone();
             senderPhone = goodsDetailBean.getResult().getSenderPhone();
             // The divider under the header is shown only when the goods list has at least one
