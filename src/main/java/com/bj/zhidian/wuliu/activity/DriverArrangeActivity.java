@@ -561,6 +561,9 @@ public class DriverArrangeActivity extends MyBaseActivity implements ItemClickLi
 
     @Override
     public void onDestroy() {
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
         super.onDestroy();
         mMapView.onDestroy();
     }

@@ -129,4 +129,12 @@ public class HangyunHistoryActivity extends MyBaseActivity {
             tvEmptyMsg.setText("当前网络环境较差，请稍后重试。");
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (subscribe != null && !subscribe.isDisposed()) {
+            subscribe.dispose();
+        }
+        super.onDestroy();
+    }
 }
