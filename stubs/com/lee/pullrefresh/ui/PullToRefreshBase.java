@@ -148,9 +148,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         updateFooter();
     }
 
+    /**
+     * A refresh starts over from the first page, so more data is allowed again until the reply
+     * says otherwise.
+     */
     private void startRefreshing() {
         refreshing = true;
+        hasMoreData = true;
         header.setState(LoadingLayout.LOADING, null);
+        updateFooter();
     }
 
     private void startLoading() {
