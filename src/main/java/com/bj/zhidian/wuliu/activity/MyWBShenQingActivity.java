@@ -574,7 +574,7 @@ public class MyWBShenQingActivity extends TakePicActivity implements SwipeRefres
             File file = PictureUtils.scal(mTmpFile.getPath());
             uploadfile(file);
 
-        } else if ((Activity.RESULT_OK == resultCode) && (data.hasExtra("select_result"))) {
+        } else if ((Activity.RESULT_OK == resultCode) && (data != null) && (data.hasExtra("select_result"))) {
             List<String> mSelectPaths = data.getStringArrayListExtra("select_result");
             if ((mSelectPaths != null) && (!mSelectPaths.isEmpty()) && (0 == requestCode)) {
                 File file = PictureUtils.scal(mSelectPaths.get(0));

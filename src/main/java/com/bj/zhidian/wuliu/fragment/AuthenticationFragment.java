@@ -502,9 +502,7 @@ public class AuthenticationFragment extends TakePicFragment {
             return;
         }
 
-        // data is used without a null check; this branch expects the picker to return an Intent
-        // with "select_result".
-        if (resultCode == Activity.RESULT_OK && data.hasExtra("select_result")) {
+        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("select_result")) {
             //获取返回的图片列表
             List<String> path = data.getStringArrayListExtra("select_result");
             if (path != null && !path.isEmpty()) {
