@@ -16,6 +16,7 @@ import com.bj.zhidian.wuliu.activity.DriverChangeActivity;
 import com.bj.zhidian.wuliu.activity.HomeActivity;
 import com.bj.zhidian.wuliu.activity.LocalSendTruckActivity;
 import com.bj.zhidian.wuliu.activity.WaybillActivity;
+import com.bj.zhidian.wuliu.bean.WaybillResultBean;
 import com.bj.zhidian.wuliu.activity.WaybillDetailActivity;
 import com.bj.zhidian.wuliu.activity.ZhongBaoHomeActivity;
 import com.bj.zhidian.wuliu.database.UserOpercation;
@@ -248,6 +249,28 @@ public class LineHaulOrdersTest extends AppTestBase {
         View last = waybillRow(wa, 12);
         tap(last.findViewById(R.id.ll_item_waybill));
         assertEquals("M13", shadowOf(wa).getNextStartedActivity().getStringExtra("MainOrderNum"));
+    }
+
+    /** WaybillActivity: a search for an order keeps its filter when more rows load. */
+    @Test
+    public void waybillSearchKeepsItsFilterOnLoadMore() throws Exception {
+        answer("commodity/getBatchDetail", waybills(1, 12, true));
+        WaybillActivity wa = open(WaybillActivity.class, new Intent().putExtra("GlobalOrderNum", "T1"));
+        waybillRow(wa, 11);
+        answer("commodity/getBatchDetail", waybills(2, 13, true));
+        ((TextView) wa.findViewById(R.id.cet_waybill_search)).setText("M");
+        View search = wa.findViewById(R.id.tv_waybill_search);
+        assertTappable(search);
+        tap(search);
+        ListView list = ((PullToRefreshListView) wa.findViewById(R.id.pull_to_refresh)).getRefreshableView();
+        waitFor(() -> "M2".equals(((WaybillResultBean) list.getItemAtPosition(0)).getMainOrderNum()));
+        answer("commodity/getBatchDetail", waybills(14, 14, false));
+        waybillRow(wa, 11);
+        list.setSelection(list.getCount() - 1); // scrolled to the end
+        layOut(wa.getWindow().getDecorView());
+        waitFor(() -> requests("getBatchDetail").size() == 3);
+        String more = URLDecoder.decode(requests("getBatchDetail").get(2).getPath(), "UTF-8");
+        assertTrue(more, more.contains("\"currentPage\":2") && more.contains("\"mainOrderNum\":\"M\""));
     }
 
     // ---------------------------------------------------------------------------------------

@@ -201,6 +201,21 @@ public class OtherScreensTest extends AppTestBase {
         assertTrue(sent("ship/reservedWaybill").contains("currentPage=1&type=1"));
     }
 
+    /** J51 with no waybill carried: the 运单 tab's 送达 sends nothing. */
+    @Test
+    public void shipDeliveryWithoutWaybill() throws Exception {
+        answer("ship/reservedWaybill", "{\"status\":1,\"result\":{\"hasNextPage\":false,\"objList\":[]}}");
+        answer("ship/myWaybill", "{\"status\":1}");
+        press(home(), R.id.tv_qiche);
+        HangYunActivity hangyun = opened(home, HangYunActivity.class);
+        press(hangyun, R.id.rl_hangyun_yundan);
+        View[] dan = new View[1];
+        waitFor(() -> (dan[0] = hangyun.findViewById(R.id.ll_content)) != null && dan[0].getVisibility() == View.VISIBLE);
+        ((TextView) dan[0].findViewById(R.id.et_hangyun_dan_weight)).setText("279.5");
+        press(hangyun, R.id.tv_hangyun_dan_commit);
+        assertTrue(requests("ship/delivery").isEmpty());
+    }
+
     /** J52: TMS tile → no followed shipper → + 关注货主 → 货主列表 → follow one with its code; search. */
     @Test
     public void tmsShippersFollowFromTheEmptyList() throws Exception {

@@ -136,7 +136,9 @@ public class WorkScreenTest extends AppTestBase {
         // with a vehicle in use (Constant.carNumber, set after a switch in UsedCarListActivity) the
         // screen offers to change it
         Constant.carNumber = "京A12345";
+        SPStaticUtils.put("leaderFlag", true); // left by an earlier 大宗 entry; 同城 has no 待调度 tab
         ZhongBaoHomeActivity again = Robolectric.buildActivity(ZhongBaoHomeActivity.class).setup().get();
+        waitFor(() -> again.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments().size() == 3);
         DialogFragment change = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("DialogConfirmCommonFragment");
         assertTrue(((TextView) change.getView().findViewById(R.id.lg_tv_title)).getText().toString().contains("京A12345"));
         tap(change.getView().findViewById(R.id.lg_tv_no)); // 是

@@ -136,6 +136,20 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertEquals("10:30", ((TextView) detail.findViewById(R.id.zb_tv_qu_time)).getText().toString());
     }
 
+    /** J17, a 取货 reply without a result: the pickup still takes effect, with no time shown. */
+    @Test
+    public void pickUpReplyWithoutResult() throws Exception {
+        answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "1"));
+        answer("zbOrder/V2/take", "{\"status\":1,\"message\":\"取货成功\"}");
+        TcQiangdanActivity detail = detail(delivering("1").putExtra("fromType", 1));
+        TextView confirm = detail.findViewById(R.id.tc_tv_order_confirm);
+        assertTappable(confirm);
+        tap(confirm);
+        waitFor(() -> "确认送达".equals(confirm.getText().toString()));
+        assertEquals("确认送达", confirm.getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.zb_tv_qu_time)).getText().toString());
+    }
+
     /** J18: 确认送达 sends the position; a late delivery's notice leads on to the QR code for the receiver. */
     @Test
     public void deliverShowsReceiverQrCode() throws Exception {
@@ -206,6 +220,10 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertEquals("G1", plan.getStringExtra("orderNum"));
 
         assertFalse(goods(open).findViewById(R.id.tv_payment_msg).isShown());
+
+        // an order the server no longer has: a reply without a result shows no goods
+        answer("zbOrder/detailGoods", "{\"status\":1}");
+        assertEquals(View.INVISIBLE, goods(open).findViewById(R.id.view_line).getVisibility());
     }
 
     /** J22: 已完成 lists the finished orders by date with the totals; a row opens its waybill detail. */
