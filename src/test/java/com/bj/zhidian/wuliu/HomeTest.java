@@ -38,8 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home screen of a logged-in driver (J11), the recommendations list (J13) and following an
- * agent's shipper (J14).
+ * The home screen of a logged-in driver, the recommendations list and following an
+ * agent's shipper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 专线 line-haul orders (J29-J31) from the home tiles: accepting with a deposit, picking up,
+ * 专线 line-haul orders from the home tiles: accepting with a deposit, picking up,
  * and the team leader's dispatch, answered by the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +71,7 @@ public class LineHaulOrdersTest extends AppTestBase {
         PayTask.answerPaid(false);
     }
 
-    /** J29, owner role 5: 确认接单 on a deposit order → pay dialog → 支付宝 → accept; unpaid → 支付失败. */
+    /** Owner role 5: 确认接单 on a deposit order → pay dialog → 支付宝 → accept; unpaid → 支付失败. */
     @Test
     public void acceptWithDepositByAlipay() throws Exception {
         ZhongBaoHomeActivity zb = enter(R.id.tv_zhuanxian, "{\"driverStatus\":1,\"truckStatus\":2}", 5, "truckOrder/list", 0);
@@ -147,7 +147,7 @@ public class LineHaulOrdersTest extends AppTestBase {
         assertTrue(resultShown(zb));
     }
 
-    /** J30, TMS driver role 10 on 长途零担 (IS_LD): 待取货 row → order screen → 确认取件 → take → closed. */
+    /** TMS driver role 10 on 长途零担 (IS_LD): 待取货 row → order screen → 确认取件 → take → closed. */
     @Test
     public void pickUpFromOrderScreen() throws Exception {
         ZhongBaoHomeActivity zb = enter(R.id.tv_changtu, "{\"driverStatus\":2,\"truckAuthType\":10}", 10,
@@ -176,7 +176,7 @@ public class LineHaulOrdersTest extends AppTestBase {
         assertEquals("取件成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J31, team-leader driver role 6 on 大宗 (IS_DAZONG_ZX, leaderFlag): 待调度 → 安排司机 → 派单; 查看运单 → detail, 改派. */
+    /** Team-leader driver role 6 on 大宗 (IS_DAZONG_ZX, leaderFlag): 待调度 → 安排司机 → 派单; 查看运单 → detail, 改派. */
     @Test
     public void leaderDispatches() throws Exception {
         ZhongBaoHomeActivity zb = enter(R.id.tv_gengduo, "{\"driverStatus\":2,\"leaderFlag\":true}", 6,

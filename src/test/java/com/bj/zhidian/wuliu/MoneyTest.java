@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Money (J47-J50): the wallet and its cards, binding a bank card, settling and withdrawing, and
+ * Money: the wallet and its cards, binding a bank card, settling and withdrawing, and
  * the performance figures. Amounts are shown as the server sends them. HomeTest reaches the wallet
  * from the drawer's 我的钱包 row; these tests start from the intent that row sends.
  */
@@ -70,7 +70,7 @@ public class MoneyTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** J47: one card per account with the figures as sent, and the settle day under the 众包 card. */
+    /** One card per account with the figures as sent, and the settle day under the 众包 card. */
     @Test
     public void walletShowsEachAccountAsSentWithTheSettleDay() throws Exception {
         WalletActivity wallet = openWallet();
@@ -86,7 +86,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("结算日" + StringsUtils.getDate(1, 20), text(zb, R.id.tc_tv_time));
     }
 
-    /** J47: a card's buttons go through that card's module: 众包 at once (role 1), the others after their status call. */
+    /** A card's buttons go through that card's module: 众包 at once (role 1), the others after their status call. */
     @Test
     public void eachCardsButtonsReachTheirOwnModule() throws Exception {
         WalletActivity wallet = openWallet();
@@ -121,7 +121,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals(2, requests("getStatus").size());
     }
 
-    /** J48: no bound card → card number, then the bank picked from 支持银行, then the wallet. */
+    /** No bound card → card number, then the bank picked from 支持银行, then the wallet. */
     @Test
     public void bindingACardPicksItsBankFromSupportedBanks() throws Exception {
         answer("account/getBankInfo", "{\"status\":1,\"result\":{\"userAccountInfo\":[]}}");
@@ -180,7 +180,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J49: 结算 (type 4) shows the card and the period; settling first lists the period's exception orders. */
+    /** 结算 (type 4) shows the card and the period; settling first lists the period's exception orders. */
     @Test
     public void settlingFirstShowsTheExceptionOrders() throws Exception {
         UserOpercation.getInstance().setCurrentAuthUserType(1);
@@ -217,7 +217,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("总收益88.80元已结算，预计2小时内到账", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J49: 查运单 (type 3) has no settle bar; the title's 筛选 asks again with the order type. */
+    /** 查运单 (type 3) has no settle bar; the title's 筛选 asks again with the order type. */
     @Test
     public void checkingWaybillsFiltersByOrderType() throws Exception {
         UserOpercation.getInstance().setCurrentAuthUserType(8);
@@ -239,7 +239,7 @@ public class MoneyTest extends AppTestBase {
         assertTrue(requests("getSettledInfoList").get(1).getBody().readUtf8().contains("oType=2"));
     }
 
-    /** J49: 提现 shows the card and the balance as sent, and settles that amount. */
+    /** 提现 shows the card and the balance as sent, and settles that amount. */
     @Test
     public void withdrawSettlesTheBalance() throws Exception {
         answer("account/getBankInfo", BANK);
@@ -260,7 +260,7 @@ public class MoneyTest extends AppTestBase {
         assertEquals("结算申请已提交", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J50: 我的业绩 shows the six figures as sent, each under its label. */
+    /** 我的业绩 shows the six figures as sent, each under its label. */
     @Test
     public void performanceShowsTheSixFigures() throws Exception {
         answer("getMyAchievement", "{\"status\":1,\"result\":{\"monthDistance\":\"1520.5\",\"monthDrivingTime\":\"86\","

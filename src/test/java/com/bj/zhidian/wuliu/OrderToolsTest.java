@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Order tools (J33-J35): the completed-waybill detail, order photos with their receipt, and the
+ * Order tools: the completed-waybill detail, order photos with their receipt, and the
  * exception report with its history. Photos are small image files the test writes; the camera is
  * Robolectric's answer to the capture intent.
  */
@@ -69,7 +69,7 @@ public class OrderToolsTest extends AppTestBase {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
     }
 
-    /** J33: the line-haul completed list's extras → detail, 分段, a 回单 from the gallery posted with its module. */
+    /** The line-haul completed list's extras → detail, 分段, a 回单 from the gallery posted with its module. */
     @Test
     public void completedWaybillDetail() throws Exception {
         answer("user/getOrderDetails", "{\"status\":1,\"result\":{\"mainOrderNum\":\"G9\",\"freight\":\"300\","
@@ -125,7 +125,7 @@ public class OrderToolsTest extends AppTestBase {
         assertFalse(shortHaul.findViewById(R.id.zb_tv_left_1).isShown());
     }
 
-    /** J34: a photo on the 同城 and the 专线 pickup screens is uploaded, then the receipt goes out with the order's module. */
+    /** A photo on the 同城 and the 专线 pickup screens is uploaded, then the receipt goes out with the order's module. */
     @Test
     public void orderPhotoReceiptCarriesItsModule() throws Exception {
         answer("driverupload", "{\"status\":1,\"result\":{\"path\":\"r/1.jpg\"}}");
@@ -148,7 +148,7 @@ public class OrderToolsTest extends AppTestBase {
         assertTrue(body, body.contains("\"moduleType\":\"LONG\"") && body.contains("\"mainOrderNum\":\"G3\""));
     }
 
-    /** J35: 异常 on the pickup screen → the report with a photo, sent with the whole plate; 历史上报 opens a filed one. */
+    /** 异常 on the pickup screen → the report with a photo, sent with the whole plate; 历史上报 opens a filed one. */
     @Test
     public void exceptionReportAndItsHistory() throws Exception {
         answer("truck/getMyTruck", "{\"status\":1,\"result\":{\"vehicleLicenseNo\":\"京A1\"}}"); // short: the old slip threw

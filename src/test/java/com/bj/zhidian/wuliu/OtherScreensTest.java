@@ -151,7 +151,7 @@ public class OtherScreensTest extends AppTestBase {
     private static final String SHIP = "{\"id\":7,\"sendCity\":\"上海市\",\"receiveCity\":\"武汉市\",\"totalWeight\":\"300\","
             + "\"projectName\":\"钢材\",\"planDeliveryTime\":\"2026-12-20\",\"finalPrice\":\"9000\"";
 
-    /** J51: 航运 tile → 预约 row → 承运 form → the waybill tab → 送达; 历史 lists the past waybills. */
+    /** 航运 tile → 预约 row → 承运 form → the waybill tab → 送达; 历史 lists the past waybills. */
     @Test
     public void shipTransportFromReservationToDelivery() throws Exception {
         answer("ship/reservedWaybill", "{\"status\":1,\"result\":{\"hasNextPage\":false,\"objList\":[" + SHIP + "}]}}");
@@ -201,7 +201,7 @@ public class OtherScreensTest extends AppTestBase {
         assertTrue(sent("ship/reservedWaybill").contains("currentPage=1&type=1"));
     }
 
-    /** J51 with no waybill carried: the 运单 tab's 送达 sends nothing. */
+    /** 航运 with no waybill carried: the 运单 tab's 送达 sends nothing. */
     @Test
     public void shipDeliveryWithoutWaybill() throws Exception {
         answer("ship/reservedWaybill", "{\"status\":1,\"result\":{\"hasNextPage\":false,\"objList\":[]}}");
@@ -216,7 +216,7 @@ public class OtherScreensTest extends AppTestBase {
         assertTrue(requests("ship/delivery").isEmpty());
     }
 
-    /** J52: TMS tile → no followed shipper → + 关注货主 → 货主列表 → follow one with its code; search. */
+    /** TMS tile → no followed shipper → + 关注货主 → 货主列表 → follow one with its code; search. */
     @Test
     public void tmsShippersFollowFromTheEmptyList() throws Exception {
         answer("getAlreadyFollowShipperList", "{\"status\":1,\"result\":[]}");
@@ -257,7 +257,7 @@ public class OtherScreensTest extends AppTestBase {
         assertTrue(sent("getAlreadyFollowShipperList.action?param=").contains("param=货主乙&currentPage=1"));
     }
 
-    /** J53: 云仓 tile → web page with the menu → 加入云仓 opens its page. */
+    /** 云仓 tile → web page with the menu → 加入云仓 opens its page. */
     @Test
     public void cloudWarehouseMenu() throws Exception {
         press(home(), R.id.tv_gongxiang);
@@ -275,7 +275,7 @@ public class OtherScreensTest extends AppTestBase {
         assertEquals("加入云仓", page.getStringExtra("title"));
     }
 
-    /** J54: 在线客服 hands the chat to Sobot; no screen of the app's own opens, and home stays. */
+    /** 在线客服 hands the chat to Sobot; no screen of the app's own opens, and home stays. */
     @Test
     public void customerServiceFromTheDrawer() throws Exception {
         View row = drawerRow(2);
@@ -285,7 +285,7 @@ public class OtherScreensTest extends AppTestBase {
         assertFalse(home.isFinishing());
     }
 
-    /** J56: 司机学院 → 业务认知 (sub-list type 1) → its first page. */
+    /** 司机学院 → 业务认知 (sub-list type 1) → its first page. */
     @Test
     public void academyFromTheDrawer() throws Exception {
         View row3 = drawerRow(3);
@@ -305,7 +305,7 @@ public class OtherScreensTest extends AppTestBase {
         assertEquals("整体业务介绍", page.getStringExtra("title"));
     }
 
-    /** J57: 设置 → 帮助 → 新手指引 (guide type 1) and 法律条款. */
+    /** 设置 → 帮助 → 新手指引 (guide type 1) and 法律条款. */
     @Test
     public void helpFromSettings() throws Exception {
         SetNewActivity settings = settingsRow(3);
@@ -320,7 +320,7 @@ public class OtherScreensTest extends AppTestBase {
         assertEquals(LegalTermsActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J58: 设置 → 隐私设置 shows each permission's state; a row opens the app's system settings. */
+    /** 设置 → 隐私设置 shows each permission's state; a row opens the app's system settings. */
     @Test
     public void privacySettingsFromSettings() throws Exception {
         // the camera not held (Robolectric holds every permission the app declares)
@@ -389,7 +389,7 @@ public class OtherScreensTest extends AppTestBase {
         return hex.toString();
     }
 
-    /** J59: an optional update: 取消/更新; 更新 downloads the file, its md5 matches, the installer opens. */
+    /** An optional update: 取消/更新; 更新 downloads the file, its md5 matches, the installer opens. */
     @Test
     public void optionalUpdateDownloadsChecksAndInstalls() throws Exception {
         Dialog dialog = updateOffered(false, md5(APK.getBytes()));
@@ -406,7 +406,7 @@ public class OtherScreensTest extends AppTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    /** J59: a forced update has only 更新 and stays up; a file whose md5 differs is not installed. */
+    /** A forced update has only 更新 and stays up; a file whose md5 differs is not installed. */
     @Test
     public void forcedUpdateWithAWrongFileOffersARetry() throws Exception {
         Dialog dialog = updateOffered(true, md5("other".getBytes()));
@@ -423,7 +423,7 @@ public class OtherScreensTest extends AppTestBase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** J13: a refused answer shows its message in the fail view; an empty list shows the empty view. */
+    /** A refused answer shows its message in the fail view; an empty list shows the empty view. */
     @Test
     public void recommendationsRefusedOrEmptyShowTheFailView() throws Exception {
         answer("queryRecommendInfo", "{\"status\":0,\"message\":\"暂不可用\"}");

@@ -66,7 +66,7 @@ public class QualificationTest extends AppTestBase {
         answer("truck/upload", "{\"status\":1,\"result\":{\"path\":\"up/1.jpg\"}}");
     }
 
-    /** J37: 大宗 tile, nothing submitted → the form; licence, ID photos, 无车提交, SMS code → settled/submit. */
+    /** 大宗 tile, nothing submitted → the form; licence, ID photos, 无车提交, SMS code → settled/submit. */
     @Test
     public void newUserQualifiesFromHomeTile() throws Exception {
         Intent next = tile(R.id.tv_gengduo, "truck/getStatus", "{\"driverStatus\":0,\"truckStatus\":0}");
@@ -129,7 +129,7 @@ public class QualificationTest extends AppTestBase {
         assertEquals(AuthenticationDetailActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J38: in review → 认证信息 (no truck: its button still has a word) → 前往修改 → the form filled → settled/update. */
+    /** In review → 认证信息 (no truck: its button still has a word) → 前往修改 → the form filled → settled/update. */
     @Test
     public void userInReviewSeesStatusAndFixesIt() throws Exception {
         Intent next = tile(R.id.tv_tongcheng, "shortDriver/getStatus", "{\"driverStatus\":4,\"truckStatus\":0}");
@@ -173,7 +173,7 @@ public class QualificationTest extends AppTestBase {
                 && sent.contains("\"idCardImg1\":\"a.jpg\""));
     }
 
-    /** J39: the older screens open with their title and fragment; the licence form goes on to 车辆信息. */
+    /** The older screens open with their title and fragment; the licence form goes on to 车辆信息. */
     @Test
     public void olderOnboardingScreensOpenAndWork() throws Exception {
         answer("user/getInfo", "{\"status\":1,\"result\":{\"name\":\"李四\",\"idCard\":\"" + ID + "\"}}");
@@ -208,7 +208,7 @@ public class QualificationTest extends AppTestBase {
         assertEquals("姓名：李四", text(status.getWindow().getDecorView(), R.id.tv_driver_name));
     }
 
-    /** J40: a driver whose truck is not confirmed asks the owner's code and authorizes with it. */
+    /** A driver whose truck is not confirmed asks the owner's code and authorizes with it. */
     @Test
     public void driverAuthorizesOwnersTruckByCode() throws Exception {
         String detail = "{\"status\":1,\"result\":{\"driverId\":\"D1\",\"truckId\":\"T1\",\"driverName\":\"李四\","

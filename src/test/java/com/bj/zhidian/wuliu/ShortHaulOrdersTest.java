@@ -48,7 +48,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
         loggedIn("13800000001");
     }
 
-    /** J25: 全部地址 → WayListActivity → 合并接单, and 合并接单 on the row; after it the hall moves to 待取货. */
+    /** 全部地址 → WayListActivity → 合并接单, and 合并接单 on the row; after it the hall moves to 待取货. */
     @Test
     public void acceptBatchFromRowAndFromAllAddresses() throws Exception {
         answer("shortOrder/list", "{\"status\":1,\"result\":[{\"batchNum\":\"B1\",\"sendAdd\":\"海淀区1号\",\"receiveAdd\":\"丰台区2号\","
@@ -75,7 +75,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
         assertEquals(2, requests("shortOrder/accept").size());
     }
 
-    /** J25 大宗 (role 7): 确认接单 → price → DialogDZFragment → commodity/accept; the row → WayListDZActivity. */
+    /** 大宗 (role 7): 确认接单 → price → DialogDZFragment → commodity/accept; the row → WayListDZActivity. */
     @Test
     public void acceptBulkOrderAtQuotedPrice() throws Exception {
         answer("shortOrder/commodity/list", "{\"status\":1,\"result\":[{\"batchNum\":\"D1\",\"orderOpeType\":\"2\",\"unitPrice\":\"5\"}]}");
@@ -105,7 +105,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
         assertNotNull(dialog(dz, "DialogDZFragment"));
     }
 
-    /** J26: 待取货 row → LocalSendActivity → 确认取件 (take); 待送达 row → 确认送达 → a 1008 answer shows the QR code. */
+    /** 待取货 row → LocalSendActivity → 确认取件 (take); 待送达 row → 确认送达 → a 1008 answer shows the QR code. */
     @Test
     public void pickUpThenDeliverWithQrCode() throws Exception {
         answer("shortOrder/staylist", "{\"status\":1,\"result\":[{\"batchNum\":\"B2\",\"paymentMode\":1,\"pickupObject\":[{\"batchNum\":\"B2\","
@@ -131,7 +131,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
         assertFalse(deliver.isFinishing());
     }
 
-    /** J27 and 专线's J32: a row of either completed list opens the waybill detail. */
+    /** 同城 and 专线: a row of either completed list opens the waybill detail. */
     @Test
     public void completedRowsOpenWaybillDetail() throws Exception {
         answer("shortOrder/finishList", "{\"status\":1,\"result\":{\"psCount\":\"3\",\"finishBatchObj\":[{\"batchNum\":\"B3\","
@@ -142,7 +142,7 @@ public class ShortHaulOrdersTest extends AppTestBase {
         completedRowOpensDetail(R.id.tv_zhuanxian, "truck/getStatus", "{\"driverStatus\":1,\"truckStatus\":2}", 5, "T3");
     }
 
-    /** J36: with rows to pick up, 整单导航 asks shortOrder/navigae and hands the map app the route through the waypoints. */
+    /** With rows to pick up, 整单导航 asks shortOrder/navigae and hands the map app the route through the waypoints. */
     @Test
     public void wholeRouteNavigationGoesToTheMapAppWithWaypoints() throws Exception {
         PackageInfo map = new PackageInfo();

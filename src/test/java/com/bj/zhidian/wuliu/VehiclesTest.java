@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Vehicles and fleet (J41-J46): applying for a truck, adding one, my vehicles, the owner's fleet,
+ * Vehicles and fleet: applying for a truck, adding one, my vehicles, the owner's fleet,
  * the spare vehicle and the expense/maintenance forms, each from the screen or row that opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +58,7 @@ public class VehiclesTest extends AppTestBase {
         UserOpercation.getInstance().setCurrentAuthUserType(6); // 专线长途司机
     }
 
-    /** J41: 您未绑定车辆 → 申请车辆 (fromType 2): 我是司机, plate search, pick a truck, 确定 → truck/bind. */
+    /** 您未绑定车辆 → 申请车辆 (fromType 2): 我是司机, plate search, pick a truck, 确定 → truck/bind. */
     @Test
     public void applyToBindTruck() throws Exception {
         answer("getBindList", "{\"status\":1,\"result\":{\"currentPage\":1,\"hasNextPage\":false,\"objList\":["
@@ -90,7 +90,7 @@ public class VehiclesTest extends AppTestBase {
         assertTrue(cars.isFinishing());
     }
 
-    /** J42: 添加车辆 with two licence pages → truck/upload twice, truck/addTruck → 我的车辆 with the truck. */
+    /** 添加车辆 with two licence pages → truck/upload twice, truck/addTruck → 我的车辆 with the truck. */
     @Test
     public void addTruckThenMyVehicles() throws Exception {
         answer("user/getInfo", "{\"status\":1,\"result\":{\"name\":\"\"}}");
@@ -134,7 +134,7 @@ public class VehiclesTest extends AppTestBase {
         assertEquals(1, next.getIntExtra("fromType", 0));
     }
 
-    /** J43: the owner answers a driver's request from 我的车辆; 通过 sends driverId, truckId and truckNo. */
+    /** The owner answers a driver's request from 我的车辆; 通过 sends driverId, truckId and truckNo. */
     @Test
     public void ownerAgreesWithDriverAndTruck() throws Exception {
         answer("getMyTruck", "{\"status\":1,\"result\":{\"vehicleLicenseNo\":\"京C9\",\"type\":5,\"bindStatus\":3,"
@@ -151,7 +151,7 @@ public class VehiclesTest extends AppTestBase {
         assertTrue(sent, sent.contains("driverId=d7") && sent.contains("truckId=t3") && sent.contains("truckNo=京C9"));
     }
 
-    /** J44: 车队管理 row → the truck's drivers → 添加司机 → 司机列表 → 确定 → vehicleOwerbind; the search screen opens. */
+    /** 车队管理 row → the truck's drivers → 添加司机 → 司机列表 → 确定 → vehicleOwerbind; the search screen opens. */
     @Test
     public void fleetTruckDriversAndBindDriver() throws Exception {
         UserOpercation.getInstance().setCurrentAuthUserType(5); // 专线长途车主
@@ -197,7 +197,7 @@ public class VehiclesTest extends AppTestBase {
         assertEquals(View.GONE, search.findViewById(R.id.fl_search).getVisibility());
     }
 
-    /** J45: 其他可用车辆: pick another truck, 确认 → updateSpareVehicle; it becomes the vehicle in use. */
+    /** 其他可用车辆: pick another truck, 确认 → updateSpareVehicle; it becomes the vehicle in use. */
     @Test
     public void switchToSpareTruck() throws Exception {
         answer("getSpareVehicle", "{\"status\":1,\"result\":[{\"id\":\"s1\",\"truckNo\":\"京E1\",\"flag\":1},"
@@ -213,7 +213,7 @@ public class VehiclesTest extends AppTestBase {
         assertEquals("京E2", Constant.carNumber);
     }
 
-    /** J46: 我的车辆 (driver) → 备用金 → applyCash with the amount. */
+    /** 我的车辆 (driver) → 备用金 → applyCash with the amount. */
     @Test
     public void pettyCashFromMyVehicle() throws Exception {
         answer("getMyTruck", "{\"status\":1,\"result\":{\"vehicleLicenseNo\":\"京F1\",\"userName\":\"张三\"}}");
@@ -234,7 +234,7 @@ public class VehiclesTest extends AppTestBase {
         assertTrue(sent, sent.contains("\"amount\":\"300\"") && sent.contains("京F1"));
     }
 
-    /** J46: 维修保养 from 我的车辆 → empty form to fill → 申请记录 → a record's row is tappable. */
+    /** 维修保养 from 我的车辆 → empty form to fill → 申请记录 → a record's row is tappable. */
     @Test
     public void maintenanceFormAndHistory() throws Exception {
         answer("getMyTruck", "{\"status\":1,\"result\":{\"vehicleLicenseNo\":\"京G1\"}}");

@@ -59,7 +59,7 @@ public class WorkScreenTest extends AppTestBase {
         loggedIn("13800000001");
     }
 
-    /** J12: no qualification → 入驻 form; qualified → role, first-time 选择承运类型 dialog, work screen. */
+    /** No qualification → 入驻 form; qualified → role, first-time 选择承运类型 dialog, work screen. */
     @Test
     public void tileSendsToQualificationOrIntoModuleWithCarrierTypeChoice() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -94,7 +94,7 @@ public class WorkScreenTest extends AppTestBase {
         assertFalse(SPStaticUtils.getBoolean("firstDiaglog", true));
     }
 
-    /** J15, 众包: the rider passed review → role 1, the order hall of riders. */
+    /** 众包: the rider passed review → role 1, the order hall of riders. */
     @Test
     public void riderWorkScreen() throws Exception {
         answer("qishi/getOrderReceiveStatus", "{\"status\":1,\"result\":{\"orderReceiveStatus\":0,\"orderReceiveType\":1}}");
@@ -117,7 +117,7 @@ public class WorkScreenTest extends AppTestBase {
         assertEquals(1, guide.getIntExtra("type", 0));
     }
 
-    /** J15, 同城: a passed driver → role 8; tab 已完成 is the short-haul list. */
+    /** 同城: a passed driver → role 8; tab 已完成 is the short-haul list. */
     @Test
     public void shortHaulWorkScreen() throws Exception {
         answer("shortOrder/list", "{\"status\":1,\"result\":[{\"batchNum\":\"B100\",\"sendAdd\":\"海淀区中关村1号\","
@@ -145,7 +145,7 @@ public class WorkScreenTest extends AppTestBase {
         assertEquals(UsedCarListActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J15, 专线: only the vehicle passed → owner role 5; tab 已完成 is the line-haul list. */
+    /** 专线: only the vehicle passed → owner role 5; tab 已完成 is the line-haul list. */
     @Test
     public void lineHaulWorkScreen() throws Exception {
         answer("truckOrder/list", "{\"status\":1,\"result\":{\"currentPage\":1,\"hasNextPage\":false,\"objList\":["

@@ -50,7 +50,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         answer("qishi/getOrderReceiveStatus", "{\"status\":1,\"result\":{\"orderReceiveStatus\":0,\"orderReceiveType\":1}}");
     }
 
-    /** J16: a merged package in 待接单: 查看全部 loads its orders, a child opens its goods, 合并接单 accepts at the current position. */
+    /** A merged package in 待接单: 查看全部 loads its orders, a child opens its goods, 合并接单 accepts at the current position. */
     @Test
     public void grabMergedPackage() throws Exception {
         answer("zbOrder/V2/list", "{\"status\":1,\"result\":[{\"sendAdd\":\"海淀区1号\",\"receiveAdd\":\"朝阳区2号\","
@@ -94,7 +94,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
     }
 
 
-    /** J17: 待取货 row → order detail → 货物详情, and 确认取货 takes the package at the current position. */
+    /** 待取货 row → order detail → 货物详情, and 确认取货 takes the package at the current position. */
     @Test
     public void pickUpFromList() throws Exception {
         answer("zbOrder/V2/unfinishedOrderList", "{\"status\":1,\"result\":[{\"sendDigest\":\"海淀\",\"sendAdd\":\"海淀区1号\","
@@ -136,7 +136,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertEquals("10:30", ((TextView) detail.findViewById(R.id.zb_tv_qu_time)).getText().toString());
     }
 
-    /** J17, a 取货 reply without a result: the pickup still takes effect, with no time shown. */
+    /** A 取货 reply without a result: the pickup still takes effect, with no time shown. */
     @Test
     public void pickUpReplyWithoutResult() throws Exception {
         answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "1"));
@@ -150,7 +150,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertEquals("", ((TextView) detail.findViewById(R.id.zb_tv_qu_time)).getText().toString());
     }
 
-    /** J18: 确认送达 sends the position; a late delivery's notice leads on to the QR code for the receiver. */
+    /** 确认送达 sends the position; a late delivery's notice leads on to the QR code for the receiver. */
     @Test
     public void deliverShowsReceiverQrCode() throws Exception {
         TcQiangdanActivity detail = delivered("{\"status\":1008,\"message\":\"qr-P2\",\"result\":{\"status\":101,\"message\":\"超时送达\"}}");
@@ -165,7 +165,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertEquals("qr-P2", qr.getArguments().getString("url"));
     }
 
-    /** J18, a late delivery without QR: the notice offers 申诉 and 确定, which refreshes the lists and leaves. */
+    /** A late delivery without QR: the notice offers 申诉 and 确定, which refreshes the lists and leaves. */
     @Test
     public void lateDeliveryNotice() throws Exception {
         TcQiangdanActivity detail = delivered("{\"status\":101,\"message\":\"已超时\"}");
@@ -177,7 +177,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertTrue(detail.isFinishing());
     }
 
-    /** J19: a package's amount row lists its orders; 导航 routes to the receiver while delivering. */
+    /** A package's amount row lists its orders; 导航 routes to the receiver while delivering. */
     @Test
     public void packageOrdersAndNavigation() throws Exception {
         answer("zbOrder/V2/unfinishedOrderDetail", DETAIL.replace("PT", "3"));
@@ -203,7 +203,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertTrue(shadowOf(detail).getNextStartedActivity().getData().toString().contains("39.92,116.45"));
     }
 
-    /** J21: goods detail opened from a 待接单 row shows the payment notice (分段结算 opens the plan); from the order detail it shows none. */
+    /** Goods detail opened from a 待接单 row shows the payment notice (分段结算 opens the plan); from the order detail it shows none. */
     @Test
     public void goodsDetailPaymentNotice() throws Exception {
         answer("zbOrder/detailGoods", "{\"status\":1,\"result\":{\"paymentMsg\":\"分段结算运单，请按照分段时间找货主收取款项，以免造成财产损失\","
@@ -226,7 +226,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertEquals(View.INVISIBLE, goods(open).findViewById(R.id.view_line).getVisibility());
     }
 
-    /** J22: 已完成 lists the finished orders by date with the totals; a row opens its waybill detail. */
+    /** 已完成 lists the finished orders by date with the totals; a row opens its waybill detail. */
     @Test
     public void completedOrderOpensWaybill() throws Exception {
         answer("zbOrder/V2/finishList", "{\"status\":1,\"result\":{\"psCount\":3,\"score\":\"4.5\",\"orderList\":[{\"orderDate\":\"2024-05-01\","
@@ -249,7 +249,7 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertEquals("ZB", waybill.getStringExtra("ModuleType"));
     }
 
-    /** J23: 我的 shows 接单状态 and 接受派单 as stored (each from its own value); switching them posts the new values. */
+    /** 我的 shows 接单状态 and 接受派单 as stored (each from its own value); switching them posts the new values. */
     @Test
     public void receivingSwitches() throws Exception {
         new OrderReceiveStatusOperation().setCacheWithoutKey("{\"orderReceiveStatus\":1,\"orderReceiveType\":2}");
