@@ -11,6 +11,7 @@ import com.bj.zhidian.wuliu.dialog.DialogOrderConfirmExFragment;
 import com.bj.zhidian.wuliu.dialog.DialogOrderConfirmExQrFragment;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.AppTools;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.util.RoleControlUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -143,7 +144,7 @@ public class LocalSendPresenter extends BasePresenter<IBaseView> {
         } else {
             // Any other code except 10000 refreshes the list and closes the screen; 10000 keeps
             // the screen open and only shows the message.
-            if (!"10000".equals(entity.getResult())) {
+            if (!RestUtils.NETWORK_ERROR_CODE.equals(entity.getResult())) {
                 EventBus.getDefault().post("update_1", "tc_tag_update");
                 if (activity != null) {
                     activity.finish();
@@ -196,7 +197,7 @@ public class LocalSendPresenter extends BasePresenter<IBaseView> {
         mViewCallback.showToast(entity.getDesc());
         // As with delivery, code 10000 keeps the screen open; any other error restarts location
         // and closes it.
-        if (!"10000".equals(entity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(entity.getResult())) {
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
             if (activity != null) {
                 activity.finish();

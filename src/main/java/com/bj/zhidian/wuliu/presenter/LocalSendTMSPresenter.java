@@ -9,6 +9,7 @@ import com.bj.zhidian.wuliu.base.BasePresenter;
 import com.bj.zhidian.wuliu.base.IBaseView;
 import com.bj.zhidian.wuliu.dialog.DialogOrderConfirmExFragment;
 import com.bj.zhidian.wuliu.rest.ZBRest;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.loopj.android.http.RequestParams;
 import com.torsanix.androideventbus.EventBus;
 import com.torsanix.androideventbus.Subscriber;
@@ -110,7 +111,7 @@ public class LocalSendTMSPresenter extends BasePresenter<IBaseView> {
     public void zcConfirm2ErrorEvent(ErrorEntity errorEntity) {
         mViewCallback.hideLoadingDialog();
         mViewCallback.showToast(errorEntity.getDesc());
-        if (!"10000".equals(errorEntity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
         }
     }

@@ -12,6 +12,7 @@ import com.bj.zhidian.wuliu.dialog.DialogOrderConfirmExQrFragment;
 import com.bj.zhidian.wuliu.model.TruckListResultBean;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.AppTools;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.util.RoleControlUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -141,7 +142,7 @@ public class LocalSendTruckPresenter extends BasePresenter<IBaseView> {
                 AppTools.startQrCode(context,globalOrderNums,"TruckListPresenter",errorEntity.getDesc());
             }
         } else {
-            if (!"10000".equals(errorEntity.getResult())) {
+            if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
                 EventBus.getDefault().post("update_1", "tc_tag_update");
                 if (activity!=null){
                     activity.finish();
@@ -207,7 +208,7 @@ public class LocalSendTruckPresenter extends BasePresenter<IBaseView> {
     public void zcConfirm2ErrorEvent(ErrorEntity errorEntity) {
         mViewCallback.hideLoadingDialog();
         mViewCallback.showToast(errorEntity.getDesc());
-        if (!"10000".equals(errorEntity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
             if (activity != null) {
                 activity.finish();

@@ -7,6 +7,7 @@ import com.bj.zhidian.wuliu.R;
 import com.bj.zhidian.wuliu.base.BasePresenter;
 import com.bj.zhidian.wuliu.base.IBaseView;
 import com.bj.zhidian.wuliu.rest.ZBRest;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.util.RoleControlUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.loopj.android.http.RequestParams;
@@ -193,7 +194,7 @@ public class MyCarPresenter extends BasePresenter<IBaseView> {
         String result = errorEntity.getResult();
         // Only result "10000" shows the server's description; any other result, including null,
         // shows the fixed no-car-info text.
-        if (!"10000".equals(result)) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(result)) {
             mViewCallback.showErrorTextOnly(context.getString(R.string.no_car_info));
         } else {
             mViewCallback.showErrorTextOnly(errorEntity.getDesc());

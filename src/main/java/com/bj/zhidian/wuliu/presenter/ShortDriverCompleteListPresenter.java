@@ -13,6 +13,7 @@ import com.bj.zhidian.wuliu.base.CommonAdapter;
 import com.bj.zhidian.wuliu.base.IBaseView;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.AppTools;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.util.RoleControlUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -190,7 +191,7 @@ public class ShortDriverCompleteListPresenter extends BasePresenter<IBaseView> {
     private void failture(ErrorEntity resultBean) {
         iConfirmView.confirm();
         mViewCallback.hidePageLoadingView();
-        if (resultBean.getResult() != null && !"10000".equals(resultBean.getResult())) {
+        if (resultBean.getResult() != null && !RestUtils.NETWORK_ERROR_CODE.equals(resultBean.getResult())) {
             mViewCallback.showErrorTextOnly(resultBean.getDesc());
             mViewCallback.showErrorTextNoButton(context,resultBean);
             mAdapter.reload(new ArrayList());

@@ -10,6 +10,7 @@ import com.bj.zhidian.wuliu.base.BasePresenter;
 import com.bj.zhidian.wuliu.base.CommonAdapter;
 import com.bj.zhidian.wuliu.base.IBaseView;
 import com.bj.zhidian.wuliu.rest.ZBRest;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.torsanix.androideventbus.EventBus;
@@ -155,7 +156,7 @@ public class ShortDriverTMSCompleteListPresenter extends BasePresenter<IBaseView
         mViewCallback.hidePageLoadingView();
         // A result other than "10000" clears the list and shows an error page. A null result or
         // "10000" shows an error only if nothing has loaded before.
-        if(errorEntity.getResult()!=null&&!"10000".equals(errorEntity.getResult())){
+        if(errorEntity.getResult()!=null&&!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())){
             mViewCallback.showErrorTextOnly(errorEntity.getDesc());
             mViewCallback.showErrorTextNoButton(context, errorEntity);
             mAdapter.reload(new ArrayList<>());

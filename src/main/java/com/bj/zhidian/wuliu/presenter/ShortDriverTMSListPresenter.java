@@ -14,6 +14,7 @@ import com.bj.zhidian.wuliu.base.IBaseView;
 import com.bj.zhidian.wuliu.dialog.DialogOrderConfirmExFragment;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.LocationUtils;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.loopj.android.http.RequestParams;
@@ -120,7 +121,7 @@ public class ShortDriverTMSListPresenter extends BasePresenter<IBaseView> {
         }
         // Any result other than "10000", including null, triggers a list refresh before the error
         // is shown.
-        if (!"10000".equals(errorEntity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             EventBus.getDefault().post("update_1", "tc_tag_update");
         }
         mViewCallback.hideLoadingDialog();
@@ -184,7 +185,7 @@ public class ShortDriverTMSListPresenter extends BasePresenter<IBaseView> {
         }
         mViewCallback.hideLoadingDialog();
         mViewCallback.showToast(errorEntity.getDesc());
-        if (!"10000".equals(errorEntity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
             EventBus.getDefault().post("update", "tc_tag_update");
         }
@@ -287,7 +288,7 @@ public class ShortDriverTMSListPresenter extends BasePresenter<IBaseView> {
         mViewCallback.showToast(errorEntity.getDesc());
         // Unlike the success path, a failed accept whose result is not "10000" starts location
         // regardless of isReverse and posts "update_0".
-        if (!"10000".equals(errorEntity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
             EventBus.getDefault().post("update_0", "tc_tag_update");
         }
@@ -531,7 +532,7 @@ public class ShortDriverTMSListPresenter extends BasePresenter<IBaseView> {
     private void failture(ErrorEntity errorEntity) {
         iConfirmView.confirm();
         mViewCallback.hidePageLoadingView();
-        if (errorEntity.getResult() != null && !"10000".equals(errorEntity.getResult())) {
+        if (errorEntity.getResult() != null && !RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             mViewCallback.showErrorTextOnly(errorEntity.getDesc());
             mViewCallback.showErrorTextNoButton(context, errorEntity);
             mAdapter.reload(new ArrayList<>());

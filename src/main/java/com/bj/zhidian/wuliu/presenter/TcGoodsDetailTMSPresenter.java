@@ -8,6 +8,7 @@ import com.bj.zhidian.wuliu.adapter.TcGoodsDetailTMSAdapter;
 import com.bj.zhidian.wuliu.base.BasePresenter;
 import com.bj.zhidian.wuliu.base.IBaseView;
 import com.bj.zhidian.wuliu.rest.ZBRest;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.loopj.android.http.RequestParams;
 import com.torsanix.androideventbus.EventBus;
@@ -123,7 +124,7 @@ public class TcGoodsDetailTMSPresenter extends BasePresenter<IBaseView> {
         mViewCallback.showToast(errorEntity.getDesc());
         // An error whose result code is "10000" does not restart location tracking; every other
         // error code does.
-        if (!"10000".equals(errorEntity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
         }
     }

@@ -11,6 +11,7 @@ import com.bj.zhidian.wuliu.database.OrderExBeforeOperation;
 import com.bj.zhidian.wuliu.database.UserOpercation;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.LocationBackgroundUtil;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.torsanix.androideventbus.EventBus;
 import com.torsanix.androideventbus.Subscriber;
@@ -318,7 +319,7 @@ public class TcQiangdanPresenter extends BasePresenter<IBaseView> {
 
         // A result code of "10000" only shows the toast. Any other code asks for location to start
         // and reports confirm(3, 0) to the view.
-        if(!"10000".equals(result.getResult())){
+        if(!RestUtils.NETWORK_ERROR_CODE.equals(result.getResult())){
             //通知开始定位
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
             iConfirmView.confirm(new Integer(3), 0);

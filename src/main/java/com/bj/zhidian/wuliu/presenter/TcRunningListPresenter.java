@@ -10,6 +10,7 @@ import com.bj.zhidian.wuliu.base.BasePresenter;
 import com.bj.zhidian.wuliu.database.UserOpercation;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.ListUtils;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.view.ILogisticsQiangdanView;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.torsanix.androideventbus.EventBus;
@@ -273,7 +274,7 @@ public class TcRunningListPresenter extends BasePresenter<ILogisticsQiangdanView
 		mViewCallback.hidePageLoadingView();
 		mViewCallback.onFinishLoading();
 
-		if (!"10000".equals(result.getResult()) || isInit) {
+		if (!RestUtils.NETWORK_ERROR_CODE.equals(result.getResult()) || isInit) {
 			datas.clear();
 			qiangdanAdapter.notifyDataSetChanged();
 		}
@@ -281,7 +282,7 @@ public class TcRunningListPresenter extends BasePresenter<ILogisticsQiangdanView
 		// For any result code other than "10000" the list is cleared and an error is shown. For
 		// "10000" the error is shown only on the first load, and later calls keep the rows and
 		// just stop loading.
-		if (!"10000".equals(result.getResult())) {
+		if (!RestUtils.NETWORK_ERROR_CODE.equals(result.getResult())) {
 			mViewCallback.showErrorTextOnly(result.getDesc());
 			mViewCallback.showErrorTextNoButton(context, result);
 		} else {

@@ -277,7 +277,7 @@ public class TcRunningListPresenterEx extends BasePresenter<ILogisticsQiangdanVi
         mViewCallback.onFinishLoading();
         // The list is cleared on every failure except "10000" after the first load, which only
         // ends paging, so rows already loaded are kept then.
-        if (!"10000".equals(errorEntity.getResult()) || isInit) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult()) || isInit) {
             datas.clear();
             qiangdanAdapter.notifyDataSetChanged();
         }
@@ -285,7 +285,7 @@ public class TcRunningListPresenterEx extends BasePresenter<ILogisticsQiangdanVi
         // Result code "10000" is handled apart from other failures: on the first load its
         // description is shown once, and after that it only ends paging. Any other code shows the
         // error text and the no-button error view.
-        if (!"10000".equals(errorEntity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             mViewCallback.showErrorTextOnly(errorEntity.getDesc());
             mViewCallback.showErrorTextNoButton(context, errorEntity);
         } else {
@@ -543,7 +543,7 @@ public class TcRunningListPresenterEx extends BasePresenter<ILogisticsQiangdanVi
         mViewCallback.hideLoadingDialog();
         mViewCallback.showToast(errorEntity.getDesc());
         // Location is started again on every error code except "10000".
-        if (!"10000".equals(errorEntity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
         }
     }

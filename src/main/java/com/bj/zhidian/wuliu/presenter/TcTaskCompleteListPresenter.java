@@ -10,6 +10,7 @@ import com.bj.zhidian.wuliu.base.BasePresenter;
 import com.bj.zhidian.wuliu.database.UserOpercation;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.ListUtils;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.bj.zhidian.wuliu.view.ILogisticsQiangdanView;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
@@ -196,7 +197,7 @@ public class TcTaskCompleteListPresenter extends BasePresenter<ILogisticsQiangda
         mViewCallback.onFinishLoading();
         // Any result code other than "10000" shows the error and swaps in a new empty adapter, so
         // rows loaded earlier disappear. The code "10000" is handled like an empty page.
-        if(!"10000".equals(entity.getResult())){
+        if(!RestUtils.NETWORK_ERROR_CODE.equals(entity.getResult())){
             mViewCallback.showErrorTextOnly(entity.getDesc());
             mViewCallback.showErrorTextNoButton(context,entity);
             qiangdanAdapter=new TcOrderAdapter(context);

@@ -9,6 +9,7 @@ import com.bj.zhidian.wuliu.adapter.TcZdRunningAdapter;
 import com.bj.zhidian.wuliu.base.BasePresenter;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.ListUtils;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.bj.zhidian.wuliu.view.ILogisticsQiangdanView;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
@@ -193,12 +194,12 @@ public class TcZdRunningListPresenter extends BasePresenter<ILogisticsQiangdanVi
         mViewCallback.onFinishLoading();
         // An error clears every loaded row before the message is shown, unless it only ends
         // paging of a further page.
-        if (!"10000".equals(entity.getResult()) || isInit) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(entity.getResult()) || isInit) {
             datas.clear();
             qiangdanAdapter.notifyDataSetChanged();
         }
         mContentListView.setVisibility(View.VISIBLE);
-        if (!"10000".equals(entity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(entity.getResult())) {
             mViewCallback.showErrorTextOnly(entity.getDesc());
             mViewCallback.showErrorTextNoButton(context, entity);
         } else {

@@ -15,6 +15,7 @@ import com.bj.zhidian.wuliu.model.TruckListBean;
 import com.bj.zhidian.wuliu.model.TruckListResultBean;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.AppTools;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.util.RoleControlUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -223,7 +224,7 @@ public class TruckCompleteListPresenter extends BasePresenter<IBaseView> {
         mViewCallback.hidePageLoadingView();
         // A null result or "10000" shows an error only if nothing has loaded yet; any other code
         // also clears the list.
-        if (entity.getResult() == null || "10000".equals(entity.getResult())) {
+        if (entity.getResult() == null || RestUtils.NETWORK_ERROR_CODE.equals(entity.getResult())) {
             if (!isSuccess) {
                 mViewCallback.showErrorTextOnly(entity.getDesc());
             }

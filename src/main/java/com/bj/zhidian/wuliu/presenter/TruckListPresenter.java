@@ -30,6 +30,7 @@ import com.bj.zhidian.wuliu.model.WxResultBean;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.AppTools;
 import com.bj.zhidian.wuliu.util.LocationUtils;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.util.RoleControlUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -355,7 +356,7 @@ public class TruckListPresenter extends BasePresenter<IBaseView> {
         mViewCallback.showToast(errorEntity.getDesc());
         // Any error result other than "10000" also restarts location and refreshes the lists. For
         // "10000" only the toast is shown.
-        if (!"10000".equals(errorEntity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
             EventBus.getDefault().post("update", "tc_tag_update");
         }
@@ -581,7 +582,7 @@ public class TruckListPresenter extends BasePresenter<IBaseView> {
                 AppTools.startQrCode(context, globalOrderNum,  TruckListPresenter.class.getSimpleName(), errorEntity.getDesc());
             }
         }else {
-            if (!"10000".equals(errorEntity.getResult())) {
+            if (!RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
                 EventBus.getDefault().post("update_1", "tc_tag_update");
             }
             mViewCallback.showToast(errorEntity.getDesc());
@@ -863,7 +864,7 @@ public class TruckListPresenter extends BasePresenter<IBaseView> {
         try {
             iConfirmView.confirm();
             mViewCallback.hidePageLoadingView();
-            if (errorEntity.getResult() == null || "10000".equals(errorEntity.getResult())) {
+            if (errorEntity.getResult() == null || RestUtils.NETWORK_ERROR_CODE.equals(errorEntity.getResult())) {
                 if (!isSuccess) {
                     mViewCallback.showErrorTextOnly(errorEntity.getDesc());
                 }

@@ -11,6 +11,7 @@ import com.bj.zhidian.wuliu.base.BasePresenter;
 import com.bj.zhidian.wuliu.base.IBaseView;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.LocationUtils;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.util.RoleControlUtils;
 import com.bj.zhidian.wuliu.view.IConfirmView;
 import com.blankj.utilcode.util.SPStaticUtils;
@@ -128,7 +129,7 @@ public class WayListDZPresenter extends BasePresenter<IBaseView> {
         mViewCallback.hideLoadingDialog();
         mViewCallback.showToast(entity.getDesc());
         // On error, location tracking is started unless the result code is "10000".
-        if (!"10000".equals(entity.getResult())) {
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(entity.getResult())) {
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
         }
     }

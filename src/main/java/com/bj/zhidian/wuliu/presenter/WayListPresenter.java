@@ -10,6 +10,7 @@ import com.bj.zhidian.wuliu.base.BasePresenter;
 import com.bj.zhidian.wuliu.base.IBaseView;
 import com.bj.zhidian.wuliu.rest.ZBRest;
 import com.bj.zhidian.wuliu.util.LocationUtils;
+import com.bj.zhidian.wuliu.util.RestUtils;
 import com.bj.zhidian.wuliu.util.RoleControlUtils;
 import com.loopj.android.http.RequestParams;
 import com.torsanix.androideventbus.EventBus;
@@ -101,7 +102,7 @@ public class WayListPresenter extends BasePresenter<IBaseView> {
         mViewCallback.hideLoadingDialog();
         mViewCallback.showToast(entity.getDesc());
         // Tracking is started after an error unless the result code is "10000".
-        if (!"10000".equals(entity.getResult())){
+        if (!RestUtils.NETWORK_ERROR_CODE.equals(entity.getResult())){
             EventBus.getDefault().post("startLocation", "tc_tag_start_location");
         }
     }

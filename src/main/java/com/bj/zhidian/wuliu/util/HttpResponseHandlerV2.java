@@ -57,7 +57,7 @@ public class HttpResponseHandlerV2 extends GsonObjectHttpResponseHandler {
     public void onStart() {
         // With no network the request is reported as error "10000" and super.onStart is skipped.
         if(!isNetworkConnected(mContext)){
-            EventBus.getDefault().post(generateErrorEntity("10000", "当前网络不可用，请检查你的网络设置"), eventTAG);
+            EventBus.getDefault().post(generateErrorEntity(RestUtils.NETWORK_ERROR_CODE, "当前网络不可用，请检查你的网络设置"), eventTAG);
 
         }else{
             super.onStart();
@@ -136,7 +136,7 @@ public class HttpResponseHandlerV2 extends GsonObjectHttpResponseHandler {
                 if (_temp != null && !_temp.equals(UserOpercation.getInstance().getToken())) {
                     // The token has changed since this request was sent, so the login is already
                     // newer; the reply is posted as error "10000" and no logout happens.
-                    EventBus.getDefault().post(generateErrorEntity("10000", ""), eventTAG);
+                    EventBus.getDefault().post(generateErrorEntity(RestUtils.NETWORK_ERROR_CODE, ""), eventTAG);
                     return;
                 }
             }
@@ -164,7 +164,7 @@ public class HttpResponseHandlerV2 extends GsonObjectHttpResponseHandler {
         // Status 0 means no HTTP response arrived, so it is reported as the same no-network error
         // "10000" used in onStart.
         if(statusCode == 0){
-            EventBus.getDefault().post(generateErrorEntity("10000","当前网络不可用，请检查你的网络设置"), eventTAG);
+            EventBus.getDefault().post(generateErrorEntity(RestUtils.NETWORK_ERROR_CODE,"当前网络不可用，请检查你的网络设置"), eventTAG);
         }else{
             EventBus.getDefault().post(generateErrorEntity(statusCode + "", responseString), eventTAG);
         }

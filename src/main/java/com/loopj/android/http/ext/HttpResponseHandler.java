@@ -10,6 +10,7 @@ import com.torsanix.model.basic_entity.BaseEntity;
 import com.torsanix.model.basic_entity.ErrorEntity;
 
 import cz.msebera.android.httpclient.Header;
+import com.bj.zhidian.wuliu.util.RestUtils;
 
 /**
  * Turns every outcome into an EventBus post under eventTAG, so listeners must subscribe to that
@@ -44,7 +45,7 @@ public class HttpResponseHandler extends GsonObjectHttpResponseHandler {
         // With no active network the request's onStart is skipped and an error entity with result
         // "10000" is posted.
         if (!isNetworkConnected(mContext)) {
-            EventBus.getDefault().post(generateErrorEntity("10000", "当前网络不可用，请检查你的网络设置"), eventTAG);
+            EventBus.getDefault().post(generateErrorEntity(RestUtils.NETWORK_ERROR_CODE, "当前网络不可用，请检查你的网络设置"), eventTAG);
         } else {
             super.onStart();
         }
@@ -90,7 +91,7 @@ public class HttpResponseHandler extends GsonObjectHttpResponseHandler {
         // Status 0 is treated as no connection and gets the same "10000" error as the offline
         // check.
         if (statusCode == 0) {
-            EventBus.getDefault().post(generateErrorEntity("10000", "当前网络不可用，请检查你的网络设置"), eventTAG);
+            EventBus.getDefault().post(generateErrorEntity(RestUtils.NETWORK_ERROR_CODE, "当前网络不可用，请检查你的网络设置"), eventTAG);
         } else {
             EventBus.getDefault().post(generateErrorEntity(statusCode+"", responseString), eventTAG);
         }
