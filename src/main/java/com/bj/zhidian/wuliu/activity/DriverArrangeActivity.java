@@ -468,8 +468,8 @@ public class DriverArrangeActivity extends MyBaseActivity implements ItemClickLi
     }
 
     @Override
-    public void handlerSuccessDialogData(BaseBean<?> xxx) {
-        super.handlerSuccessDialogData(xxx);
+    public void handlerSuccessDialogData(BaseBean<?> baseBean) {
+        super.handlerSuccessDialogData(baseBean);
         ToastUtil.showToastShort(DriverArrangeActivity.this, "派单成功");
         driverList.clear();
         // Closes the screen after a successful dispatch; no list refresh follows.

@@ -421,10 +421,10 @@ public class TcQiangdanActivity extends BaseActivity implements LocationSource, 
         BaseLgEntity base = (BaseLgEntity) str;
         if (base.getStatus() == 1) {
             DialogOrderConfiemFragment fragment = new DialogOrderConfiemFragment();
-            Bundle myb = new Bundle();
-            myb.putString("orderNum", orderNum);
-            myb.putString("msg", base.getMessage());
-            fragment.setArguments(myb);
+            Bundle bundle = new Bundle();
+            bundle.putString("orderNum", orderNum);
+            bundle.putString("msg", base.getMessage());
+            fragment.setArguments(bundle);
             fragment.setView(new IConfirmView() {
                 @Override
                 public void confirm(Object... str1) {

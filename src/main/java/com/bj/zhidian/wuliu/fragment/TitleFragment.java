@@ -91,12 +91,9 @@ public class TitleFragment extends Fragment implements View.OnClickListener {
         iv_right.setOnClickListener(this);
     }
 
-    /**
-     * Despite the name, resId is the text itself, not a resource id.
-     */
-    public void setRightText(String resId, OnClickRight onClickRight) {
+    public void setRightText(String text, OnClickRight onClickRight) {
         this.onClickRight = onClickRight;
-        tv_right.setText(resId);
+        tv_right.setText(text);
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setOnClickListener(this);
     }

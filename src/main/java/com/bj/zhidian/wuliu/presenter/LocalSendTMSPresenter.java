@@ -59,11 +59,11 @@ public class LocalSendTMSPresenter extends BasePresenter<IBaseView> {
     public void zcConfirm3ErrorEvent(ErrorEntity errorEntity) {
         mViewCallback.hideLoadingDialog();
         if ("102".equals(errorEntity.getResult().trim())) {
-            DialogOrderConfirmExFragment xdl = new DialogOrderConfirmExFragment();
+            DialogOrderConfirmExFragment dialog = new DialogOrderConfirmExFragment();
             Bundle bundle = new Bundle();
             bundle.putString("msg", errorEntity.getDesc());
-            xdl.setArguments(bundle);
-            xdl.setOnDismissListener(new DialogOrderConfirmExFragment.OnDismissListener() {
+            dialog.setArguments(bundle);
+            dialog.setOnDismissListener(new DialogOrderConfirmExFragment.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     if (activity!=null){
@@ -71,7 +71,7 @@ public class LocalSendTMSPresenter extends BasePresenter<IBaseView> {
                     }
                 }
             });
-            xdl.show(((FragmentActivity) context).getSupportFragmentManager(), "DialogOrderConfirmExFragment");
+            dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "DialogOrderConfirmExFragment");
         } else {
             mViewCallback.showToast(errorEntity.getDesc());
         }

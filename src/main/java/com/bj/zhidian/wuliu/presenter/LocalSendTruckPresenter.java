@@ -106,11 +106,11 @@ public class LocalSendTruckPresenter extends BasePresenter<IBaseView> {
     private void error(ErrorEntity errorEntity) {
         mViewCallback.hideLoadingDialog();
         if ("102".equals(errorEntity.getResult().trim())) {
-            DialogOrderConfirmExFragment xdl = new DialogOrderConfirmExFragment();
+            DialogOrderConfirmExFragment dialog = new DialogOrderConfirmExFragment();
             Bundle bundle = new Bundle();
             bundle.putString("msg", errorEntity.getDesc());
-            xdl.setArguments(bundle);
-            xdl.setView(new IConfirmView() {
+            dialog.setArguments(bundle);
+            dialog.setView(new IConfirmView() {
                 @Override
                 public void confirm(Object... objects) {
                     EventBus.getDefault().post("update_1", "tc_tag_update");
@@ -119,21 +119,21 @@ public class LocalSendTruckPresenter extends BasePresenter<IBaseView> {
                     }
                 }
             });
-            xdl.show(activity.getSupportFragmentManager(), "DialogOrderConfirmExFragment");
+            dialog.show(activity.getSupportFragmentManager(), "DialogOrderConfirmExFragment");
         }else if ("1008".equals(errorEntity.getResult().trim())){
             if (errorEntity.getStatus()==102){
                 try {
-                    DialogOrderConfirmExQrFragment xdl = new DialogOrderConfirmExQrFragment();
+                    DialogOrderConfirmExQrFragment dialog = new DialogOrderConfirmExQrFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("msg", errorEntity.getMessage());
-                    xdl.setArguments(bundle);
-                    xdl.setView(new IConfirmView() {
+                    dialog.setArguments(bundle);
+                    dialog.setView(new IConfirmView() {
                         @Override
                         public void confirm(Object... objects) {
                             AppTools.startQrCode(context,globalOrderNums,"TruckListPresenter",errorEntity.getDesc());
                         }
                     });
-                    xdl.show(((FragmentActivity)context).getSupportFragmentManager(), "DialogOrderConfirmExQrFragment");
+                    dialog.show(((FragmentActivity)context).getSupportFragmentManager(), "DialogOrderConfirmExQrFragment");
                 }catch (Exception e){
                     e.printStackTrace();
                 }
