@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bj.zhidian.wuliu.Constant;
 import com.bj.zhidian.wuliu.Module;
 import com.bj.zhidian.wuliu.R;
 import com.bj.zhidian.wuliu.adapter.ImageAdapter;
@@ -232,7 +233,7 @@ public class YdDetailActivity extends TakePicActivity implements SwipeRefreshLay
                     openCamera();
                 } else if (type == 1) {
                     Intent intent = new Intent(YdDetailActivity.this, MultiImageSelectorActivity.class);
-                    intent.putExtra("max_select_count", 1);
+                    intent.putExtra(MultiImageSelectorActivity.EXTRA_SELECT_COUNT, 1);
                     intent.putExtra("show_camera", false);
                     startActivityForResult(intent, 0);
                 }
@@ -246,8 +247,8 @@ public class YdDetailActivity extends TakePicActivity implements SwipeRefreshLay
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA && resultCode == RESULT_OK && mTmpFile != null && mTmpFile.exists()) {
             onPicture(PictureUtils.scal(mTmpFile.getPath()));
-        } else if (requestCode == 0 && resultCode == RESULT_OK && data != null && data.hasExtra("select_result")) {
-            List<String> paths = data.getStringArrayListExtra("select_result");
+        } else if (requestCode == 0 && resultCode == RESULT_OK && data != null && data.hasExtra(MultiImageSelectorActivity.EXTRA_RESULT)) {
+            List<String> paths = data.getStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT);
             if (paths != null && !paths.isEmpty()) {
                 onPicture(PictureUtils.scal(paths.get(0)));
             }
@@ -385,8 +386,8 @@ public class YdDetailActivity extends TakePicActivity implements SwipeRefreshLay
      * Bulk (大宗) waybills and the LONG/TMS modules post their receipts to bulkreceipt.
      */
     private boolean isBulk() {
-        return (Module.同城.hasPermission() && SPStaticUtils.getBoolean("IS_DAZONG_TC"))
-                || (Module.专线.hasPermission() && SPStaticUtils.getBoolean("IS_DAZONG_ZX"))
+        return (Module.同城.hasPermission() && SPStaticUtils.getBoolean(Constant.IS_DAZONG_TC))
+                || (Module.专线.hasPermission() && SPStaticUtils.getBoolean(Constant.IS_DAZONG_ZX))
                 || "LONG".equals(moduleType) || "TMS".equals(moduleType);
     }
 

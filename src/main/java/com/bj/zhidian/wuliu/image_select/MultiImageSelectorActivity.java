@@ -104,7 +104,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
      * From Android 13 on the pictures are read with READ_MEDIA_IMAGES.
      */
     private String readPermission() {
-        return Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? android.Manifest.permission.READ_MEDIA_IMAGES
                 : android.Manifest.permission.READ_EXTERNAL_STORAGE;
     }
 

@@ -57,7 +57,7 @@ public class ScreenLockLocation {
     public void start(long time) {
         if (mLister != null) stop();
         mLister = new TimerReceiver();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(mLister, new IntentFilter(actionStr), Context.RECEIVER_NOT_EXPORTED);
         } else {
             mContext.registerReceiver(mLister, new IntentFilter(actionStr));
