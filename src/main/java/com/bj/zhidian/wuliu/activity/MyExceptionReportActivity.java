@@ -584,7 +584,7 @@ public class MyExceptionReportActivity extends TakePicActivity implements SwipeR
         // Camera capture uses request code 100 and is checked first by the temp file's existence.
         // Gallery picks use request code 0 and need the select_result extra. Both scale the
         // picture before uploading.
-        if (mTmpFile != null && mTmpFile.exists() && requestCode == 100 && resultCode == RESULT_OK) {    //拍照
+        if (mTmpFile != null && mTmpFile.exists() && requestCode == REQUEST_CAMERA && resultCode == RESULT_OK) {    //拍照
             uploadfile(PictureUtils.scal(mTmpFile.getPath()));
         } else if (resultCode == RESULT_OK && data != null && data.hasExtra("select_result")) {//相册
             List<String> mSelectPath = data.getStringArrayListExtra("select_result");

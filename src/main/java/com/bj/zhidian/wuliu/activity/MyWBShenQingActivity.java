@@ -569,7 +569,7 @@ public class MyWBShenQingActivity extends TakePicActivity implements SwipeRefres
 
         // Request 100 is the camera capture into mTmpFile; request 0 is the gallery picker with
         // one image at most. Both are scaled before upload.
-        if ((mTmpFile != null) && mTmpFile.exists() && 100 == requestCode && Activity.RESULT_OK == resultCode) {
+        if ((mTmpFile != null) && mTmpFile.exists() && REQUEST_CAMERA == requestCode && Activity.RESULT_OK == resultCode) {
 
             File file = PictureUtils.scal(mTmpFile.getPath());
             uploadfile(file);

@@ -467,7 +467,7 @@ public class Authentication2Fragment extends TakePicFragment {
         // slot is read from cameraStatus. Gallery picks use the slot index 0..6 as their request
         // code, so 100 must stay outside that range. A cancelled camera result falls through to
         // the gallery branch below.
-        if (mTmpFile != null && mTmpFile.exists() && requestCode == 100) {     //拍照
+        if (mTmpFile != null && mTmpFile.exists() && requestCode == REQUEST_CAMERA) {     //拍照
             if (resultCode == Activity.RESULT_OK) {
                 File file = PictureUtils.scal(mTmpFile.getPath());
                 selectPic(cameraStatus, file);

@@ -488,7 +488,7 @@ public class AuthenticationFragment extends TakePicFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // 100: camera request
-        if (mTmpFile != null && mTmpFile.exists() && requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (mTmpFile != null && mTmpFile.exists() && requestCode == REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             File scal = PictureUtils.scal(mTmpFile.getPath());
             if (cameraStatus == 1) {
                 confirmView.confirm(Authentication.个人信息证件照正面.ordinal(), scal);
