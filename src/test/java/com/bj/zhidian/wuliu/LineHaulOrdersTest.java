@@ -85,12 +85,12 @@ public class LineHaulOrdersTest extends AppTestBase {
         View pay = payDialog(zb);
         TextView money = pay.findViewById(R.id.tv_money);
         assertEquals("￥500", money.getText().toString());
-        TextView alipay = pay.findViewById(R.id.rb_alipay), wxpay = pay.findViewById(R.id.rb_wxpay);
+        RadioButton alipay = pay.findViewById(R.id.rb_alipay), wxpay = pay.findViewById(R.id.rb_wxpay);
         assertEquals("微信", wxpay.getText().toString());
         tap(wxpay);
         assertTappable(alipay);
         tap(alipay); // one choice at a time
-        assertTrue(((RadioButton) alipay).isChecked() && !((RadioButton) wxpay).isChecked());
+        assertTrue(alipay.isChecked() && !wxpay.isChecked());
         answer("truckOrder/accept", "{\"status\":1,\"result\":\"alipay-order-string\"}");
         TextView yes = pay.findViewById(R.id.lg_tv_yes);
         assertEquals("确认支付", yes.getText().toString());
@@ -202,8 +202,8 @@ public class LineHaulOrdersTest extends AppTestBase {
         assertTappable(driver);
         tap(driver);
         assertEquals("剩余重量：6 t/15m³", ((TextView) da.findViewById(R.id.tv_driver_arrange_weight)).getText().toString());
-        View paidan = da.findViewById(R.id.tv_driver_arrange_paidan);
-        assertEquals("派单", ((TextView) paidan).getText().toString());
+        TextView paidan = da.findViewById(R.id.tv_driver_arrange_paidan);
+        assertEquals("派单", paidan.getText().toString());
         assertTappable(paidan);
         tap(paidan);
         waitFor(da::isFinishing);
@@ -219,8 +219,8 @@ public class LineHaulOrdersTest extends AppTestBase {
         assertEquals(WaybillActivity.class.getName(), toWaybills.getComponent().getClassName());
         WaybillActivity wa = open(WaybillActivity.class, toWaybills);
         View waybill = waybillRow(wa, 0);
-        View change = waybill.findViewById(R.id.tv_item_waybill_gaipai);
-        assertEquals("改派", ((TextView) change).getText().toString());
+        TextView change = waybill.findViewById(R.id.tv_item_waybill_gaipai);
+        assertEquals("改派", change.getText().toString());
         assertTappable(change);
         tap(change);
         Intent toChange = shadowOf(wa).getNextStartedActivity();

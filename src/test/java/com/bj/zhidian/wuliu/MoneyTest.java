@@ -193,8 +193,8 @@ public class MoneyTest extends AppTestBase {
         ListView list = ((PullToRefreshListView) settle.findViewById(R.id.list_view)).getRefreshableView();
         waitFor(() -> list.getAdapter().getCount() == 2);
         layOut(settle.getWindow().getDecorView());
-        View js = settle.findViewById(R.id.tv_js);
-        assertEquals("确认结算", ((TextView) js).getText().toString());
+        TextView js = settle.findViewById(R.id.tv_js);
+        assertEquals("确认结算", js.getText().toString());
         View header = list.getAdapter().getView(0, null, list);
         assertEquals("招商银行", text(header, R.id.tv_bank_name));
         assertEquals("本期待结算", text(header, R.id.tv_js_status));
@@ -209,8 +209,8 @@ public class MoneyTest extends AppTestBase {
         assertEquals("G099 货损待处理", text(orders.getAdapter().getView(0, null, orders), R.id.tv_order_ex));
         assertEquals("放弃结算", text(dialog.getWindow().getDecorView(), R.id.btn_bottom_cancel));
         assertTrue(requests("confirmSettle").isEmpty());
-        View go = dialog.findViewById(R.id.btn_bottom_sure);
-        assertEquals("继续结算", ((TextView) go).getText().toString());
+        TextView go = dialog.findViewById(R.id.btn_bottom_sure);
+        assertEquals("继续结算", go.getText().toString());
         assertTappable(go);
         tap(go);
         waitFor(() -> !requests("confirmSettle").isEmpty() && ShadowToast.getTextOfLatestToast() != null);
@@ -228,8 +228,8 @@ public class MoneyTest extends AppTestBase {
         assertEquals(View.GONE, waybills.findViewById(R.id.ll_bottom).getVisibility());
         assertTrue(requests("getSettledInfoList").get(0).getBody().readUtf8().contains("currentPage=1"));
 
-        View filter = waybills.findViewById(R.id.title_right);
-        assertEquals("筛选", ((TextView) filter).getText().toString());
+        TextView filter = waybills.findViewById(R.id.title_right);
+        assertEquals("筛选", filter.getText().toString());
         assertTappable(filter);
         tap(filter);
         AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -274,8 +274,8 @@ public class MoneyTest extends AppTestBase {
         assertEquals("1520.5", text(row, R.id.tv_yue_licheng));
         assertEquals("18000.00", text(row, R.id.tv_yue_yunfei));
         assertEquals("1200", text(row, R.id.tv_zong_shichang));
-        View figure = row.findViewById(R.id.tv_yue_fuzai);
-        assertEquals("32.4", ((TextView) figure).getText().toString());
+        TextView figure = row.findViewById(R.id.tv_yue_fuzai);
+        assertEquals("32.4", figure.getText().toString());
         assertEquals("本月载重", ((TextView) ((android.view.ViewGroup) figure.getParent()).getChildAt(0)).getText().toString());
     }
 }

@@ -266,8 +266,8 @@ public class OtherScreensTest extends AppTestBase {
         press(web, R.id.refresh_web);
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        View join = menu.getContentView().findViewById(R.id.tv_2);
-        assertEquals("加入云仓", ((TextView) join).getText().toString());
+        TextView join = menu.getContentView().findViewById(R.id.tv_2);
+        assertEquals("加入云仓", join.getText().toString());
         layOut(menu.getContentView());
         tap(join);
         assertFalse(menu.isShowing());

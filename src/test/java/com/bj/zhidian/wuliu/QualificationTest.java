@@ -191,8 +191,8 @@ public class QualificationTest extends AppTestBase {
             picked.add(image(new File(identity.getCacheDir(), "pick.png")).getPath());
             shadowOf(identity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
         }
-        View next = root.findViewById(R.id.tv_next);
-        assertEquals("下一步", ((TextView) next).getText().toString());
+        TextView next = root.findViewById(R.id.tv_next);
+        assertEquals("下一步", next.getText().toString());
         assertTappable(next);
         tap(next);
         Intent car = shadowOf(identity).getNextStartedActivity();
@@ -220,8 +220,8 @@ public class QualificationTest extends AppTestBase {
         layOut(root);
         assertEquals("专线司机认证", text(root, R.id.title));
         assertEquals("车牌号：京A12345", text(root, R.id.tv_car_num));
-        View getCode = root.findViewById(R.id.tv_get_code);
-        assertEquals("获取授权码", ((TextView) getCode).getText().toString());
+        TextView getCode = root.findViewById(R.id.tv_get_code);
+        assertEquals("获取授权码", getCode.getText().toString());
         assertTappable(getCode);
         tap(getCode);
         waitFor(() -> !getCode.isEnabled());
@@ -229,8 +229,8 @@ public class QualificationTest extends AppTestBase {
 
         answer("truck/detail", detail.replace("\"truckStatus\":4", "\"truckStatus\":2"));
         type(root, R.id.et_code, "520");
-        View authorize = root.findViewById(R.id.tv_authorization);
-        assertEquals("确认授权", ((TextView) authorize).getText().toString());
+        TextView authorize = root.findViewById(R.id.tv_authorization);
+        assertEquals("确认授权", authorize.getText().toString());
         assertTappable(authorize);
         tap(authorize);
         waitFor(() -> "审核通过".equals(text(root, R.id.tv_car_status)));

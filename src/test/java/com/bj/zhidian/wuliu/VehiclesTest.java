@@ -226,8 +226,8 @@ public class VehiclesTest extends AppTestBase {
         assertEquals(ByjActivity.class.getName(), next.getComponent().getClassName());
 
         ByjActivity byj = openLaidOut(ByjActivity.class, next);
-        View amount = ((android.view.ViewGroup) byj.findViewById(R.id.mdv_form)).getChildAt(0).findViewById(R.id.et_1);
-        ((TextView) amount).setText("300");
+        TextView amount = ((android.view.ViewGroup) byj.findViewById(R.id.mdv_form)).getChildAt(0).findViewById(R.id.et_1);
+        amount.setText("300");
         tapShown(byj.findViewById(R.id.tv_commit));
         waitFor(() -> !requests("truck/applyCash").isEmpty());
         String sent = decoded(requests("truck/applyCash").get(0));
