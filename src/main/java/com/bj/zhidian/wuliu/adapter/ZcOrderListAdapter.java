@@ -1,7 +1,6 @@
 package com.bj.zhidian.wuliu.adapter;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import com.bj.zhidian.wuliu.R;
 import com.bj.zhidian.wuliu.base.CommonAdapter;
@@ -21,7 +20,6 @@ public class ZcOrderListAdapter extends CommonAdapter<String> {
 
     @Override
     public void convert(ViewHolder holder, String orderNum, int position) {
-        TextView tvOrderNum = holder.getView(R.id.tv_order_num);
-        tvOrderNum.setText("订单号：" + orderNum);
+        holder.setText(R.id.tv_order_num, "订单号：" + orderNum);
     }
 }

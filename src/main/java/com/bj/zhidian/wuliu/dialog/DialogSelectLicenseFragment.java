@@ -97,8 +97,7 @@ public class DialogSelectLicenseFragment extends DialogFragment implements
 		// With no argument, no adapter is set and getResultBean returns null.
 		if (licenseListBean != null) {
 			result = licenseListBean.getResult();
-			ProvinceAdapter adapter = new ProvinceAdapter(getContext(), result);
-			year.setViewAdapter(adapter);
+			year.setViewAdapter(new ProvinceAdapter(getContext(), result));
 		}
 	}
 
