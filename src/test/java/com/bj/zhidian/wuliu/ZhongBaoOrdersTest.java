@@ -1,6 +1,8 @@
 package com.bj.zhidian.wuliu;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +95,21 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         assertFalse(reused.findViewById(R.id.zb_tv_right_2).isShown());
     }
 
+
+    /** 待接单 offline: a further page fails, and the orders already shown stay. */
+    @Test
+    public void laterPageOfflineKeepsOrders() throws Exception {
+        answer("zbOrder/V2/list", orders(20));
+        ZhongBaoHomeActivity zb = riderScreen();
+        ExpandableListView list = (ExpandableListView) list(zb, 0);
+        waitFor(() -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 20);
+        int shown = list.getExpandableListAdapter().getGroupCount(); // the orders, then the bottom bar
+        shadowOf(zb.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        list.setSelection(list.getCount() - 1); // scrolled to the end
+        layOut(zb.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, list.getExpandableListAdapter().getGroupCount());
+    }
 
     /** 待取货 row → order detail → 货物详情, and 确认取货 takes the package at the current position. */
     @Test
@@ -283,6 +300,15 @@ public class ZhongBaoOrdersTest extends AppTestBase {
             + "\"orderList\":[\"G1\",\"G2\"],\"orderAmount\":\"30\",\"goodsList\":[],\"sendDigest\":\"海淀\",\"receiveDigest\":\"朝阳\","
             + "\"receiveAdd\":\"朝阳区2号\",\"sendLatitude\":39.95,\"sendLongitude\":116.3,\"receiveLatitude\":39.92,"
             + "\"receiveLongitude\":116.45,\"freight\":\"15\",\"goodsStatus\":\"1\",\"takeOrderTime\":\"10:00\"}}";
+
+    /** A 待接单 page of n single orders P1..Pn. */
+    private static String orders(int n) {
+        StringBuilder orders = new StringBuilder();
+        for (int i = 1; i <= n; i++) {
+            orders.append(i > 1 ? "," : "").append("{\"packageNum\":\"P").append(i).append("\",\"orderSize\":1}");
+        }
+        return "{\"status\":1,\"result\":[" + orders + "]}";
+    }
 
     /** The extras a 待送达 row puts for package P2 of package type pt. */
     private static Intent delivering(String pt) {
