@@ -21,6 +21,7 @@ import com.bj.zhidian.wuliu.activity.LoginActivity;
 import com.bj.zhidian.wuliu.activity.PhoneNumberActivity;
 import com.bj.zhidian.wuliu.activity.SetNewActivity;
 import com.bj.zhidian.wuliu.activity.WriteOffActivity;
+import com.bj.zhidian.wuliu.api.AskService;
 import com.bj.zhidian.wuliu.database.UserOpercation;
 import com.bj.zhidian.wuliu.util.LocationBackgroundUtil;
 
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
@@ -256,6 +259,10 @@ public class AccountSecurityTest extends AppTestBase {
         LocationBackgroundUtil.getLocationBackgroundUtil().initLocation(app, null);
         LocationBackgroundUtil.getLocationBackgroundUtil().startLocation();
         assertNotNull(LocationBackgroundUtil.mLocationClient);
+        // the third-party OCR host gets no login token, while the backend does
+        AskService.createServiceOcr(app).ocr(new HashMap<>()).subscribe(bean -> { }, error -> { });
+        waitFor(() -> !requests("iocr").isEmpty());
+        assertNull(requests("iocr").get(0).getHeader("token"));
         SetNewActivity set = Robolectric.buildActivity(SetNewActivity.class).setup().get();
         RecyclerView list = set.findViewById(R.id.tc_lv);
         int last = list.getAdapter().getItemCount() - 1;

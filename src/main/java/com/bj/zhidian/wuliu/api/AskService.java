@@ -37,7 +37,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit services for every backend. All of them share one OkHttpClient, so the
- * headers and logging set up here apply to each service.
+ * headers and logging set up here apply to each service; only the OCR services drop the token.
  */
 public class AskService {
     public static final CacheControl FORCE_NETWORK = new CacheControl.Builder().noCache().build();//强制走网络
@@ -102,15 +102,24 @@ public class AskService {
     }
 
     /**
-     * Uses the same client, so these third-party hosts also receive the version, fromType and
-     * token headers.
+     * The OCR hosts are third parties: they get the version and fromType headers, but not the
+     * login token, which is meant for the app's own backend only.
      */
     public static OcrApi createServiceOcr(Context context){
-        return getRetrofit(context, "https://openapi.youdao.com/").create(OcrApi.class);
+        return getRetrofit(context, "https://openapi.youdao.com/").newBuilder().client(getClientWithoutToken(context)).build().create(OcrApi.class);
     }
 
     public static OcrBaiduApi createServiceOcrBaiDu(Context context){
-        return getRetrofit(context, "https://aip.baidubce.com/").create(OcrBaiduApi.class);
+        return getRetrofit(context, "https://aip.baidubce.com/").newBuilder().client(getClientWithoutToken(context)).build().create(OcrBaiduApi.class);
+    }
+
+    /**
+     * The shared client, with the token header that its interceptor adds taken off again.
+     */
+    private static OkHttpClient getClientWithoutToken(Context context) {
+        return getClient(context).newBuilder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().removeHeader("token").build()))
+                .build();
     }
     public static class TrustAllManager implements X509TrustManager {
         @Override
