@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import com.bj.zhidian.wuliu.wxapi.WXPayEntryActivity;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentStatePagerItemAdapter;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -180,8 +182,12 @@ public class LineHaulOrdersTest extends AppTestBase {
     @Test
     public void leaderDispatches() throws Exception {
         ZhongBaoHomeActivity zb = enter(R.id.tv_gengduo, "{\"driverStatus\":2,\"leaderFlag\":true}", 6,
-                "commodity/getDispatcheList", 0);
+                "truckOrder/commodity/list", 0);
         assertTrue(SPStaticUtils.getBoolean("leaderFlag") && SPStaticUtils.getBoolean("IS_DAZONG_ZX"));
+        ViewPager pager = newTask(zb).getView().findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem()); // the tile opens 待接单, which follows the leader's 待调度
+        answer("commodity/getDispatcheList", "{\"status\":1,\"result\":{\"currentPage\":1,\"hasNextPage\":false,\"objList\":[" + ORDER + "]}}");
+        tap(((SmartTabLayout) newTask(zb).getView().findViewById(R.id.viewpagertab)).getTabAt(0));
         assertTrue(page(zb, 0) instanceof TruckListFragment1);
         View row = firstRow(zb, 0);
 
@@ -300,7 +306,8 @@ public class LineHaulOrdersTest extends AppTestBase {
     }
 
     private static Fragment page(ZhongBaoHomeActivity zb, int i) {
-        return newTask(zb).getChildFragmentManager().getFragments().get(i);
+        ViewPager pager = newTask(zb).getView().findViewById(R.id.viewpager);
+        return ((FragmentStatePagerItemAdapter) pager.getAdapter()).getPage(i);
     }
 
     /** The first order row of 新任务 page i, laid out on the screen. */

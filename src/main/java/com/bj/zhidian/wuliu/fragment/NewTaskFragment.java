@@ -342,9 +342,8 @@ public class NewTaskFragment extends BasicFragment implements SmartTabLayout.OnT
     @Subscriber(tag = TAG_UPDATE_STICKY)
     public void onUpdateEventSticky(String message) {
         try {
-            // Unlike the non-leader branch, "update_0" here selects page 0, the dispatch tab,
-            // while the non-sticky handler sends the same message to page 1; both branches ignore
-            // "click_top".
+            // As in the non-sticky handler, each status page sits one index higher for a leader;
+            // both branches ignore "click_top".
             if (SPStaticUtils.getBoolean("leaderFlag", false)) {
                 Logger.d("onUpdateEventSticky=="+message);
                 if ("update".equals(message)) {
@@ -354,8 +353,8 @@ public class NewTaskFragment extends BasicFragment implements SmartTabLayout.OnT
                     viewPager.setCurrentItem(3, false);
                     ((LazyLoadFragment) (adapter.getPage(3))).refresh();
                 }else if ("update_0".equals(message)) {
-                    viewPager.setCurrentItem(0, false);
-                    ((LazyLoadFragment) (adapter.getPage(0))).refresh();
+                    viewPager.setCurrentItem(1, false);
+                    ((LazyLoadFragment) (adapter.getPage(1))).refresh();
                 }else if ("click".equals(message)) {
                     int pp = viewPager.getCurrentItem();
                     ((LazyLoadFragment) (adapter.getPage(pp))).refresh();
