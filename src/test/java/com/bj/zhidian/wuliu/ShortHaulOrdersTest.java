@@ -11,14 +11,17 @@ import android.widget.TextView;
 
 import com.bj.zhidian.wuliu.activity.HomeActivity;
 import com.bj.zhidian.wuliu.activity.LocalSendActivity;
+import com.bj.zhidian.wuliu.activity.LocalSendTMSActivity;
 import com.bj.zhidian.wuliu.activity.WayListActivity;
 import com.bj.zhidian.wuliu.activity.WayListDZActivity;
 import com.bj.zhidian.wuliu.activity.YdDetailActivity;
 import com.bj.zhidian.wuliu.activity.ZhongBaoHomeActivity;
 import com.bj.zhidian.wuliu.database.UserOpercation;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.lee.pullrefresh.ui.PullToRefreshListView;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.torsanix.model.zhongbao_entity.ShortOrderListResultTMSBean;
 import com.torsanix.ui.NoScrollViewPager;
 
 import org.junit.Before;
@@ -129,6 +132,19 @@ public class ShortHaulOrdersTest extends AppTestBase {
         waitFor(() -> deliver.getSupportFragmentManager().findFragmentByTag("LocalSendPresenter") != null);
         assertTrue(requests("shortOrder/delivery").get(0).getBody().readUtf8().contains("globalOrderNums=G1"));
         assertFalse(deliver.isFinishing());
+    }
+
+    /** LocalSendTMSActivity for pickup: 确认取件 takes the order, as the TMS list row does. */
+    @Test
+    public void tmsPickUpTakesTheOrder() throws Exception {
+        ShortOrderListResultTMSBean item = GsonUtils.fromJson("{\"globalOrderNum\":\"G9\",\"packageNum\":\"P9\",\"goodsStatus\":\"1\"}",
+                ShortOrderListResultTMSBean.class);
+        LocalSendTMSActivity pick = open(LocalSendTMSActivity.class, new Intent().putExtra("shortOrderListResultBean", item));
+        layOut(pick.getWindow().getDecorView());
+        tap(tappable(pick.getWindow().getDecorView(), R.id.local_send_goods_confirm, "确认取件"));
+        waitFor(pick::isFinishing);
+        String body = requests("tms/orderShort/take").get(0).getBody().readUtf8();
+        assertTrue(body, body.contains("globalOrderNum=G9") && body.contains("longitude=116.4"));
     }
 
     /** 同城 and 专线: a row of either completed list opens the waybill detail. */

@@ -319,8 +319,8 @@ public class LocalSendTMSActivity extends BasicActivity implements AdapterView.O
     //定位的回調
     @Override
     public void onLocationCallback(AMapLocation amapLocation) {
-        // On a non-null fix, only delivery mode calls the presenter, and the coordinates are sent
-        // as decimal strings. In pickup mode nothing here hides the loading dialog.
+        // On a non-null fix, delivery confirms the package and pickup takes the order, as the list
+        // row's pickup does; the coordinates are sent as decimal strings.
         if (amapLocation == null) {
             hideLoadingDialog();
             showToast("定位失败，请打开GPS后重试。");
@@ -328,6 +328,8 @@ public class LocalSendTMSActivity extends BasicActivity implements AdapterView.O
         } else {
             if(fromType==1){
                 localSendPresenter.zcConfirm3(packageNum,amapLocation.getLongitude() + "",amapLocation.getLatitude() + "");
+            }else{
+                localSendPresenter.zcConfirm2(shortOrderListResultBean.getGlobalOrderNum(),amapLocation.getLongitude() + "",amapLocation.getLatitude() + "");
             }
         }
     }
