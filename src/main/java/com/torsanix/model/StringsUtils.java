@@ -45,12 +45,12 @@ public class StringsUtils {
     public static String getDate(int offsetMonth, final int day) {
         Calendar a = Calendar.getInstance();
         int start = a.get(Calendar.MONTH) + offsetMonth;
-        // Month numbers outside 1 to 12 are forced to 1.
+        // Month numbers wrap as in getDate1: above 12 becomes 1, below 1 becomes 12.
         if (start > 12) {
             start = 1;
         }
         if (start < 1) {
-            start = 1;
+            start = 12;
         }
         int end;
         int endTime;
@@ -65,7 +65,7 @@ public class StringsUtils {
             end = 1;
         }
         if (end < 1) {
-            end = 1;
+            end = 12;
         }
         String format = "00";
         DecimalFormat df = new DecimalFormat(format);

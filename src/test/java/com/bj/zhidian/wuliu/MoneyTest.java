@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +85,8 @@ public class MoneyTest extends AppTestBase {
         assertEquals(1, requests("account/short/getAccountInfo").size());
         assertEquals(1, requests("account/truck/getAccountInfo").size());
         assertEquals("结算日" + StringsUtils.getDate(1, 20), text(zb, R.id.tc_tv_time));
+        // a month before January is December, as in getDate1
+        assertEquals("12/10-12/15", StringsUtils.getDate(-Calendar.getInstance().get(Calendar.MONTH), 10));
     }
 
     /** A card's buttons go through that card's module: 众包 at once (role 1), the others after their status call. */
