@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 /**
  * FrameLayout that wraps one clickable child area and shows a material ripple over it while it
- * is pressed (Android 5.0 and later; older systems show no ripple). Enabling or disabling the
- * layout does the same to its children, so their disabled look follows.
+ * or its child is pressed (Android 5.0 and later; older systems show no ripple). Enabling or
+ * disabling the layout does the same to its children, so their disabled look follows.
  */
 public class MaterialRippleLayout extends FrameLayout {
 
@@ -21,6 +21,7 @@ public class MaterialRippleLayout extends FrameLayout {
 
     public MaterialRippleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setAddStatesFromChildren(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 以白色为遮罩，波纹不超出本布局
             setForeground(new RippleDrawable(ColorStateList.valueOf(RIPPLE_COLOR), null, new ColorDrawable(Color.WHITE)));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.util.StateSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -145,6 +146,9 @@ public class ZhongBaoOrdersTest extends AppTestBase {
         TextView confirm = detail.findViewById(R.id.tc_tv_order_confirm);
         assertEquals("确认取货", confirm.getText().toString());
         assertTappable(confirm);
+        confirm.setPressed(true); // the ripple around the button shows while it is pressed
+        assertTrue(StateSet.stateSetMatches(new int[]{android.R.attr.state_pressed}, detail.findViewById(R.id.tc_mrl_left).getDrawableState()));
+        confirm.setPressed(false);
         tap(confirm);
         waitFor(() -> "确认送达".equals(confirm.getText().toString()));
         String body = requests("zbOrder/V2/take").get(0).getBody().readUtf8();
